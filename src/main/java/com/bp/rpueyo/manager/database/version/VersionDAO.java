@@ -59,8 +59,14 @@ public class VersionDAO extends GenericDao<Version>{
 
 	}
 
+	/**
+	 * Registra la version indicada como version actual, con la fecha de esa version.
+	 */
 	public void updateVersion(String version){
-		
+		Version nueva = new Version();
+		nueva.setVersion(version);
+		nueva.setFechaVersion(lastBPVersionManager.getVersion(version).getFechaVersion());
+		super.saveOrUpdate(nueva);
 	}
 
 

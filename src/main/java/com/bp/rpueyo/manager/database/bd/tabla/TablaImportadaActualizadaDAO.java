@@ -1,5 +1,6 @@
 package com.bp.rpueyo.manager.database.bd.tabla;
 
+import com.bp.rpueyo.common.bd.tabla.TablaImportadaActualizada;
 import com.bp.rpueyo.common.cliente.Cliente;
 import com.bp.rpueyo.common.ordenante.Ordenante;
 import com.bp.rpueyo.common.presentador.Presentador;
@@ -7,10 +8,10 @@ import com.bp.util.GenericDao;
 
 import java.util.List;
 
-public class TablaImportadaActualizadaDAO extends GenericDao<TablaImportadaActualizadaDAO> {
+public class TablaImportadaActualizadaDAO extends GenericDao<TablaImportadaActualizada> {
 
 	public TablaImportadaActualizadaDAO() {
-		super.setBeanClass(TablaImportadaActualizadaDAO.class);
+		super.setBeanClass(TablaImportadaActualizada.class);
 	}
 
 	public List listNombresTablasImportadas() {
