@@ -100,6 +100,9 @@ public class AnticipoCredito58PlanoManager {
 		// Para cada codigo de ordenante sacamos los anticipos y realizamos el registro del fichero
 		Ordenante ordenante;
 		for (String codOrdenante : (List<String>)listOrdenantes){
+			// Los contadores del registro 58 son de cada ordenante.
+			numAnticipos = 0;
+			numRegistros = 0;
 			// The sufijo is looked up as an ordenante codigo; get(0) throws when none is found.
 			ordenante = (Ordenante)ordenanteManager.findByCodigo(codOrdenante).get(0); 
 			// Cabecera al presentador
@@ -108,8 +111,8 @@ public class AnticipoCredito58PlanoManager {
 			// Cabecera al ordenante
 			cuaderno = cuaderno + this.buildCabeceraOrdenante(ordenante,fecha);
 			cuaderno = cuaderno + "\n";
-			// numRegistros counts the ordenante header, each mandatory and optional record, and
-			// the total record. The presentador header is not counted.
+			// numRegistros counts the ordenante header, each mandatory and optional record (the 56/76
+			// included), and the total record. The presentador header is not counted.
 			numRegistros++;
 
 			// Obtenemos los anticipos de un mismo ordenante.
@@ -138,6 +141,7 @@ public class AnticipoCredito58PlanoManager {
 																									anticipo.getImporte3(),
 																									anticipo.getConcepto4(),
 																									anticipo.getImporte4());
+					cuaderno = cuaderno + "\n";
 					numRegistros++;
 				}
 				// Registros individuales OPCIONALES de anticipo 3o3
@@ -151,6 +155,7 @@ public class AnticipoCredito58PlanoManager {
 																									anticipo.getImporte6(),
 																									anticipo.getConcepto7(),
 																									anticipo.getImporte7());
+					cuaderno = cuaderno + "\n";
 					numRegistros++;
 				}
 				// Registros individuales OPCIONALES de anticipo 4o3
@@ -164,6 +169,7 @@ public class AnticipoCredito58PlanoManager {
 																											anticipo.getImporte9(),
 																											anticipo.getConcepto10(),
 																											anticipo.getImporte10());
+					cuaderno = cuaderno + "\n";
 					numRegistros++;
 				}
 				// Registros individuales OPCIONALES de anticipo 5o3
@@ -177,6 +183,7 @@ public class AnticipoCredito58PlanoManager {
 																									anticipo.getImporte12(),
 																									anticipo.getConcepto13(),
 																									anticipo.getImporte13());
+					cuaderno = cuaderno + "\n";
 					numRegistros++;
 				}
 				
@@ -191,12 +198,14 @@ public class AnticipoCredito58PlanoManager {
 																									anticipo.getImporte15(),
 																									anticipo.getConcepto16(),
 																									anticipo.getImporte16());
+					cuaderno = cuaderno + "\n";
 					numRegistros++;
 				}
 				// Registro OPCIONAL para los NO domiciliados.
 				String ccc = IbanUtil.getCccFromIban(anticipo.getIbanCliente());
 				if (!IbanUtil.getCccValido(ccc)){
-					RegNoDomiciliadosACreditoPlanoBuilder.buildRegistroIndividual(anticipo,fecha);
+					cuaderno = cuaderno + RegNoDomiciliadosACreditoPlanoBuilder.buildRegistroIndividual(anticipo,fecha);
+					cuaderno = cuaderno + "\n";
 					numRegistros++;
 				}
 
