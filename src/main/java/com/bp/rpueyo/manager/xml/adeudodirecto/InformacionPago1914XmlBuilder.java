@@ -48,9 +48,6 @@ public class InformacionPago1914XmlBuilder
 		String codigoOrdenante = ordenante.getCodigo();
 		paymentInstruction10.setPmtInfId(buildIdMensaje(codigoOrdenante, DataUtil.dateToYYYYMMDD(fecha)));
 		paymentInstruction10.setPmtMtd(PaymentMethod2Code.DD);
-		// The transaction count is written as a fixed literal here, independent of how many
-		// transactions are later added to the block.
-		paymentInstruction10.setNbOfTxs(String.valueOf(1));
 		paymentInstruction10.setCtrlSum( FormatUtil.scaleBigDecimal2Down(importeTotal) );
 		paymentInstruction10.setCdtr(buildDatosAcreedor(ordenante, poblaciones));
 		paymentInstruction10.setPmtTpInf(buildInformacionTipoPago(localInstrument));	

@@ -127,10 +127,8 @@ public class Sepa1914XmlManager
 			for (String fechaVencimiento : listFechasVencimiento)
 			{
 				List<AdeudoDirectoSepa> adeudosPorOrdenante =  getAdeduosByOrdenante(adeudos,codigoOrdenante);
-				BigDecimal importeTotalPorOrdenante = getTotalAdeudos(adeudosPorOrdenante);
-				PaymentInstruction10 paymentInstruction10 = InformacionPago1914XmlBuilder.buildInformacionPago(localInstrument, ordenante, DataUtil.stringToYYYYMMDDguion(fechaVencimiento), importeTotalPorOrdenante, bancos, poblaciones);
-				
 				List<AdeudoDirectoSepa> adeudosPorFecha =  getAdeudosFecha(fechaVencimiento, adeudosPorOrdenante);
+				PaymentInstruction10 paymentInstruction10 = InformacionPago1914XmlBuilder.buildInformacionPago(localInstrument, ordenante, DataUtil.stringToYYYYMMDDguion(fechaVencimiento), getTotalAdeudos(adeudosPorFecha), bancos, poblaciones);
 						
 				// Creditor and date pairs with no debits are skipped, so no empty PmtInf is added.
 				if(!adeudosPorFecha.isEmpty())
@@ -142,6 +140,7 @@ public class Sepa1914XmlManager
 						paymentInstruction10.setReqdColltnDt( FormatUtil.dateToXMLGregorianCalendarFormat(DataUtil.stringToYYYYMMDDguion(fechaVencimiento), ConstantesSepa1914.FORMATDATEEJECUCIONREQExctnDtDefualt));				
 						paymentInstruction10.getDrctDbtTxInf().add(InfoOperacionADirectoXmlBuilder.buildInfoAdeudoDirecto(adeudo));
 					}
+					paymentInstruction10.setNbOfTxs(String.valueOf(paymentInstruction10.getDrctDbtTxInf().size()));
 					doc.getCstmrDrctDbtInitn().getPmtInf().add(paymentInstruction10);
 				}
 			
