@@ -405,6 +405,7 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
                         
                     
                     }
+                    } 
               
                 
                    if(codRemesaIni!=null){
@@ -421,7 +422,6 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
                     }
                 
                     
-                    } 
             
                     
              
