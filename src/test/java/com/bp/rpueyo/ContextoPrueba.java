@@ -1,6 +1,7 @@
 package com.bp.rpueyo;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import org.junit.AfterClass;
@@ -33,5 +34,15 @@ public abstract class ContextoPrueba {
 	@SuppressWarnings("unchecked")
 	protected static <T> T bean(String nombre) {
 		return (T) ctx.getBean(nombre);
+	}
+
+	/** Llama por reflexion a un metodo sin sobrecargas: los DAO comparten forma, no tipo. */
+	protected static Object llamar(Object o, String metodo, Object... args) throws Exception {
+		for (Method m : o.getClass().getMethods()) {
+			if (m.getName().equals(metodo) && m.getParameterCount() == args.length) {
+				return m.invoke(o, args);
+			}
+		}
+		throw new NoSuchMethodException(metodo);
 	}
 }

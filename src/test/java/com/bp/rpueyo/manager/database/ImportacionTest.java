@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -207,16 +206,6 @@ public class ImportacionTest extends ContextoPrueba {
 
 	private static String codigo(String fila) {
 		return fila.substring(0, fila.indexOf('|'));
-	}
-
-	/** Los DAO no comparten interfaz para la importacion: se llama al metodo por su nombre. */
-	private static Object llamar(Object o, String metodo, Object... args) throws Exception {
-		for (Method m : o.getClass().getMethods()) {
-			if (m.getName().equals(metodo) && m.getParameterCount() == args.length) {
-				return m.invoke(o, args);
-			}
-		}
-		throw new NoSuchMethodException(metodo);
 	}
 
 	/** Fichero Access de la version anterior, creado si no existe y liberado al cerrar (el DAO abre luego con su usuario). */

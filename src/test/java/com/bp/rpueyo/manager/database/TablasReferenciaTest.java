@@ -227,16 +227,6 @@ public class TablasReferenciaTest extends ContextoPrueba {
 		assertTrue(nombreDao, dao.findAll().isEmpty());
 	}
 
-	/** Llama por reflexion a un metodo sin sobrecargas: los DAO de codigo comparten forma, no tipo. */
-	private static Object llamar(Object o, String metodo, Object... args) throws Exception {
-		for (Method m : o.getClass().getMethods()) {
-			if (m.getName().equals(metodo) && m.getParameterCount() == args.length) {
-				return m.invoke(o, args);
-			}
-		}
-		throw new NoSuchMethodException(metodo);
-	}
-
 	private static List<Object> ids(Object lista) throws Exception {
 		List<Object> ids = new ArrayList<Object>();
 		for (Object o : (List) lista) {
