@@ -179,5 +179,11 @@ public class AdeudoDirectoSepaTest extends ContextoPrueba {
 		assertEquals(0, dao.findByCodRemesa(11, "R02").size());
 		assertEquals(2, dao.findByOrdenante("R01", "R01").size());
 		assertEquals(Integer.valueOf(11), dao.getMaxNumRemesaAdeudoDirecto("R01"));
+		// solo las remesas de ese ordenante, aunque otro tenga un numero de remesa mayor
+		remesa(13, "R01", "R01", false);
+		List remesas = dao.findByOrdenante("R02", "R05");
+		assertEquals(1, remesas.size());
+		assertEquals(Integer.valueOf(12), ((RemesaAdeudoDirecto) remesas.get(0)).getCodigoRemesa());
+		assertEquals(Integer.valueOf(12), dao.getMaxNumRemesaAdeudoDirecto("R03"));
 	}
 }

@@ -65,7 +65,7 @@ public class TablasReferenciaTest extends ContextoPrueba {
 		assertTrue(dao.findAll().isEmpty());
 	}
 
-	/** Guardar y borrar vuelven a cargar la lista precargada aunque ya tuviera filas. */
+	/** Guardar, borrar y vaciar vuelven a cargar la lista precargada aunque ya tuviera filas. */
 	@Test
 	public void precargasSeRecarganAlGuardarYBorrar() throws Exception {
 		comprobarPrecarga("bancoDAO", "getBancosPreload", Banco.class);
@@ -213,7 +213,9 @@ public class TablasReferenciaTest extends ContextoPrueba {
 		assertTrue(nombreDao, ids(llamar(dao, precarga)).containsAll(ids(asList(a, b))));
 		dao.delete(a);
 		assertFalse(nombreDao, ids(llamar(dao, precarga)).contains(llamar(a, "getId")));
-		dao.delete(b);
+		// vaciar la tabla tambien deja vacia la lista precargada
+		llamar(dao, "deleteAll");
+		assertTrue(nombreDao, ((List) llamar(dao, precarga)).isEmpty());
 	}
 
 	private static void comprobarCodigos(String nombreDao, Class<?> clase) throws Exception {

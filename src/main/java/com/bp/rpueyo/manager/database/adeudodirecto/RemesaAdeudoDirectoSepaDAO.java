@@ -50,7 +50,7 @@ public class RemesaAdeudoDirectoSepaDAO extends GenericDao<RemesaAdeudoDirecto>{
     
      public List findByOrdenante(String codOrdenanteIni, String codOrdenanteFin){
          
-                String queryString = "FROM RemesaAdeudoDirecto WHERE codOrdenanteIni <= '"+codOrdenanteIni+"'"+" AND codOrdenanteFin <= '"+codOrdenanteFin+"'";
+                String queryString = "FROM RemesaAdeudoDirecto WHERE codOrdenanteIni >= '"+codOrdenanteIni+"'"+" AND codOrdenanteFin <= '"+codOrdenanteFin+"'";
                        
                 
                 return super.find(queryString);
@@ -64,7 +64,7 @@ public class RemesaAdeudoDirectoSepaDAO extends GenericDao<RemesaAdeudoDirecto>{
          Integer maxNumRemesa = new Integer(0);
         
          List codigosRemesas = super.find("SELECT codigoRemesa FROM RemesaAdeudoDirecto WHERE codOrdenanteIni <='"+codigoOrdenante+"'"+
-                                                                                         " AND codOrdenanteFin <='"+codigoOrdenante+"'"
+                                                                                         " AND codOrdenanteFin >='"+codigoOrdenante+"'"
                                                                                          +" ORDER BY codigoRemesa DESC");
       
         if(codigosRemesas != null && !codigosRemesas.isEmpty())

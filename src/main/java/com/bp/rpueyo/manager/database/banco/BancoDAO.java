@@ -89,6 +89,7 @@ public class BancoDAO extends GenericDao<Banco> {
 
 	public void deleteAll() {
 		super.deleteAll(getBancosPreload());
+		bancosPreload = null;
 	}
 
 	public List findLikeByBic(String bic) {

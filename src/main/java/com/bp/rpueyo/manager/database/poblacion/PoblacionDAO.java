@@ -88,7 +88,7 @@ public class PoblacionDAO extends GenericDao<Poblacion>  {
 	
 	public void deleteAll(){
 		for(Poblacion pobl : this.getPoblacionesPreload()){
-			super.delete(pobl);
+			delete(pobl);
 		}
 	}
 	

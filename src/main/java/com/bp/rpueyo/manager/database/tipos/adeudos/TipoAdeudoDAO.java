@@ -71,7 +71,7 @@ public class TipoAdeudoDAO extends GenericDao<TipoAdeudo> {
 
 	public void deleteAll() {
 		for (TipoAdeudo tipo : getTiposAdeudosPreload()) {
-			super.delete(tipo);
+			delete(tipo);
 		}
 	}
 

@@ -51,7 +51,7 @@ public class TipoEsquemaAdeudoSepaDAO extends GenericDao<TipoEsquemaAdeudoSepa> 
 
 	public void deleteAll() {
 		for (TipoEsquemaAdeudoSepa tipo : getTipoEsquepaAdeudoSepaPreload()) {
-			super.delete(tipo);
+			delete(tipo);
 		}
 	}
 
