@@ -88,8 +88,9 @@ public class PoblacionDAO extends GenericDao<Poblacion>  {
 	
 	public void deleteAll(){
 		for(Poblacion pobl : this.getPoblacionesPreload()){
-			delete(pobl);
+			super.delete(pobl);
 		}
+		poblacionesPreload = null;
 	}
 	
 	@SuppressWarnings("rawtypes")

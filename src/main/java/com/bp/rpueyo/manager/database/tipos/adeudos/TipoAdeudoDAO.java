@@ -71,8 +71,9 @@ public class TipoAdeudoDAO extends GenericDao<TipoAdeudo> {
 
 	public void deleteAll() {
 		for (TipoAdeudo tipo : getTiposAdeudosPreload()) {
-			delete(tipo);
+			super.delete(tipo);
 		}
+		tiposAdeudosPreload = null;
 	}
 
 	@SuppressWarnings("rawtypes")

@@ -51,8 +51,9 @@ public class TipoEsquemaAdeudoSepaDAO extends GenericDao<TipoEsquemaAdeudoSepa> 
 
 	public void deleteAll() {
 		for (TipoEsquemaAdeudoSepa tipo : getTipoEsquepaAdeudoSepaPreload()) {
-			delete(tipo);
+			super.delete(tipo);
 		}
+		tipoEsquepaAdeudoSepaPreload = null;
 	}
 
 	@SuppressWarnings("rawtypes")
