@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.hibernate.HibernateException;
+import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.springframework.orm.hibernate3.HibernateCallback;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
@@ -37,6 +38,13 @@ public class GenericDao<T> extends HibernateDaoSupport {
 	}
 
 	/**
+	 * Ejecuta una consulta HQL con parametros "?", que toman los valores en orden.
+	 */
+	public List find(String queryString, Object... valores) {
+		return getHibernateTemplate().find(queryString, valores);
+	}
+
+	/**
 	 * Todas las filas de la entidad.
 	 */
 	public List findAll() {
@@ -56,12 +64,16 @@ public class GenericDao<T> extends HibernateDaoSupport {
 	}
 
 	/**
-	 * Ejecuta una sentencia SQL nativa (UPDATE o DELETE).
+	 * Ejecuta una sentencia SQL nativa (UPDATE o DELETE); los valores van en los parametros "?" en orden.
 	 */
-	public void executeSQLQuery(final String sql) throws SQLException {
+	public void executeSQLQuery(final String sql, final Object... valores) throws SQLException {
 		getHibernateTemplate().execute(new HibernateCallback<Integer>() {
 			public Integer doInHibernate(Session session) throws HibernateException {
-				return session.createSQLQuery(sql).executeUpdate();
+				SQLQuery query = session.createSQLQuery(sql);
+				for (int i = 0; i < valores.length; i++) {
+					query.setParameter(i, valores[i]);
+				}
+				return query.executeUpdate();
 			}
 		});
 	}
