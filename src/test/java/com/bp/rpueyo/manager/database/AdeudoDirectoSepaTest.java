@@ -2,6 +2,7 @@ package com.bp.rpueyo.manager.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
@@ -156,6 +157,22 @@ public class AdeudoDirectoSepaTest extends ContextoPrueba {
 				DataUtil.stringToYYYYMMDD("2024-01-01"), DataUtil.stringToYYYYMMDD("2024-01-31"), 15, 15);
 		assertEquals("C1", buscar(null, null, "D01", "", "", "", "", "", null, null, null, null));
 		assertEquals("C1", buscar(null, null, "D02", "", "", "", "", "", null, null, null, null));
+	}
+
+	@Test
+	public void textosConComillasYDatosSinInformar() {
+		AdeudoDirectoSepaDAO dao = bean("adeudoDirectoSepaDAO");
+		AdeudoDirectoSepa a = adeudo("E01", "C1", "2024-01-10", 20, "", "CORE", false);
+		a.setNombreCliente("CLIENTE D'ARO");
+		dao.executeMultiInsert(Arrays.asList(a, adeudo("E01", "C2", "2024-01-10", 20, "", "CORE", false)));
+		// lo que no se informa queda nulo, no el texto "null"
+		assertNull(((AdeudoDirectoSepa) dao.findByOrdenanteCliente("E01", "C1").get(0)).getBicCliente());
+		assertEquals("C1", buscar(null, null, "E01", "", "D'ARO", "", "", "", null, null, null, null));
+		assertEquals(Arrays.asList("E01"), dao.groupByCodOrdenante(null, "", "E01", "E01", "D'ARO", "", "", "", null, null, null, null));
+		dao.updateFechaVtoAllAdeudos(DataUtil.stringToYYYYMMDD("2025-06-30"), null, "", "E01", "E01", "D'ARO", "", "", "", null, null, null, null);
+		assertEquals("C1", buscar(null, null, "E01", "", "", "", "", "", "2025-06-30", "2025-06-30", null, null));
+		dao.deleteAdeudosDirectos(null, "", "E01", "CLIENTE D'ARO", "", "", "", null, null, null, null);
+		assertEquals("C2", buscar(null, null, "E01", "", "", "", "", "", null, null, null, null));
 	}
 
 	@Test

@@ -97,6 +97,8 @@ public class ClienteMandatoTest extends ContextoPrueba {
 		assertEquals(new HashSet<String>(Arrays.asList("A1", "A2", "A3")),
 				new HashSet<String>(dao.findCodigoConceptoByClaveAgrupada(Arrays.asList("AK1#", "AK1", "AK2"), "F01")));
 		assertEquals(Arrays.asList("A3"), dao.findCodigoConceptoByClaveAgrupada(Arrays.asList("AK2"), "F01"));
+		// una clave contenida en otra ya anadida tambien cuenta
+		assertEquals(Arrays.asList("A3"), dao.findCodigoConceptoByClaveAgrupada(Arrays.asList("AK22", "AK2"), "F01"));
 		assertEquals(3, dao.findCodigoConceptoByClaveAgrupada(null, "F01").size());
 	}
 
@@ -127,6 +129,10 @@ public class ClienteMandatoTest extends ContextoPrueba {
 		assertEquals("A8#A6#", leer(k2).getCodigosConceptos());
 		assertEquals("A6#", leer(k3).getCodigosConceptos());
 		assertEquals("A5#", leer(otro).getCodigosConceptos());
+		// un cliente sin conceptos tambien lo recibe
+		Cliente sinConceptos = cliente("K03", "000000000001", "K SIN", null, null, null);
+		dao.addAllAsignacionConcepto("A6", "K03");
+		assertEquals("A6#", leer(sinConceptos).getCodigosConceptos());
 
 		dao.addAsignacionClave(k1.getId(), "AX");
 		assertEquals("AX", leer(k1).getClavesAgrupacion());

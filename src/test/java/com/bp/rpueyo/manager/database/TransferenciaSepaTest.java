@@ -2,6 +2,7 @@ package com.bp.rpueyo.manager.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
@@ -86,6 +87,8 @@ public class TransferenciaSepaTest extends ContextoPrueba {
 		assertEquals(new Date(1700000000123L), t.getFechaCreacion());
 		assertEquals("2024-01-10", t.getFechaAbono());
 		assertEquals(0, new BigDecimal("7.25").compareTo(t.getTotalConceptos()));
+		// lo que no se informa queda nulo, no el texto "null"
+		assertNull(t.getBicBeneficiario());
 		t = (TransferenciaSepa) dao.findByOrdenanteCliente("A01", "C1").get(0);
 		assertEquals(Integer.valueOf(1), t.getNumTransferencia());
 		assertEquals("C1", ((TransferenciaSepa) dao.findById(t.getId()).get(0)).getCodCliente());

@@ -7,8 +7,9 @@ import com.bp.util.GenericDao;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -51,21 +52,21 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
      
     public List findByOrdenante(String codOrdenante){
       
-             return super.find("FROM AdeudoDirectoSepa WHERE codigoOrdenante='"+codOrdenante+"'");
+             return super.find("FROM AdeudoDirectoSepa WHERE codigoOrdenante=?", codOrdenante);
                    
      
      }
     
     public List findByOrdenanteNumRecibo(String codOrdenante, Integer numRecibo){
       
-             return super.find("FROM AdeudoDirectoSepa WHERE codigoOrdenante='"+codOrdenante+"' AND numRecibo='"+numRecibo+"'");
+             return super.find("FROM AdeudoDirectoSepa WHERE codigoOrdenante=? AND numRecibo='"+numRecibo+"'", codOrdenante);
                    
      
      }
     
     public List findByOrdenanteCliente(String codOrdenante, String codCliente){
         
-        return super.find("FROM AdeudoDirectoSepa WHERE codigoOrdenante='"+codOrdenante+"' AND codCliente='"+codCliente+"'");        
+        return super.find("FROM AdeudoDirectoSepa WHERE codigoOrdenante=? AND codCliente=?", codOrdenante, codCliente);        
     }
     
     
@@ -82,9 +83,9 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
         Integer maxNumRecibo = new Integer(0);
         
         
-       if((Integer)super.find("SELECT COUNT(*) FROM com.bp.rpueyo.common.adeudo.AdeudoDirectoSepa WHERE codigoOrdenante='"+codigoOrdenante+"'"+" AND codRemesa='"+codRemesa+"'").get(0)>0){
+       if((Integer)super.find("SELECT COUNT(*) FROM com.bp.rpueyo.common.adeudo.AdeudoDirectoSepa WHERE codigoOrdenante=?"+" AND codRemesa='"+codRemesa+"'", codigoOrdenante).get(0)>0){
         
-           List listaNumRecibo = super.find("SELECT MAX(numRecibo) FROM com.bp.rpueyo.common.adeudo.AdeudoDirectoSepa WHERE codigoOrdenante='"+codigoOrdenante+"'"+" AND codRemesa='"+codRemesa+"'");
+           List listaNumRecibo = super.find("SELECT MAX(numRecibo) FROM com.bp.rpueyo.common.adeudo.AdeudoDirectoSepa WHERE codigoOrdenante=?"+" AND codRemesa='"+codRemesa+"'", codigoOrdenante);
            
            if(listaNumRecibo != null && !listaNumRecibo.isEmpty())
               maxNumRecibo = (Integer) listaNumRecibo.get(0);
@@ -101,9 +102,9 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
         Integer minNumRecibo = new Integer(0);
         
         
-       if((Integer)super.find("SELECT COUNT(*) FROM com.bp.rpueyo.common.adeudo.AdeudoDirectoSepa "+" WHERE codigoOrdenante='"+codigoOrdenante+"'"+" AND codRemesa='"+codRemesa+"'").get(0)>0){
+       if((Integer)super.find("SELECT COUNT(*) FROM com.bp.rpueyo.common.adeudo.AdeudoDirectoSepa "+" WHERE codigoOrdenante=?"+" AND codRemesa='"+codRemesa+"'", codigoOrdenante).get(0)>0){
         
-           List listaNumRecibo = super.find("SELECT MIN(numRecibo) FROM com.bp.rpueyo.common.adeudo.AdeudoDirectoSepa WHERE  codigoOrdenante='"+codigoOrdenante+"'"+" AND codRemesa='"+codRemesa+"'");
+           List listaNumRecibo = super.find("SELECT MIN(numRecibo) FROM com.bp.rpueyo.common.adeudo.AdeudoDirectoSepa WHERE  codigoOrdenante=?"+" AND codRemesa='"+codRemesa+"'", codigoOrdenante);
            
            if(listaNumRecibo != null && !listaNumRecibo.isEmpty())
               minNumRecibo = (Integer) listaNumRecibo.get(0);
@@ -119,7 +120,7 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
 
         Integer numRemesa = new Integer(0);
         
-        List codigosRemesas = super.find("SELECT codRemesa FROM com.bp.rpueyo.common.adeudo.AdeudoDirectoSepa WHERE codigoOrdenante='"+codigoOrdenante+"' ORDER BY codRemesa DESC");
+        List codigosRemesas = super.find("SELECT codRemesa FROM com.bp.rpueyo.common.adeudo.AdeudoDirectoSepa WHERE codigoOrdenante=? ORDER BY codRemesa DESC", codigoOrdenante);
       
         if(codigosRemesas != null && !codigosRemesas.isEmpty())
               numRemesa = (Integer) codigosRemesas.get(0);
@@ -130,12 +131,13 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
      
      public void updateFechaVtoAllAdeudos(Date fechaPropuesta,Boolean enFichero, String tipoEsquema, String codOrdenanteIni, String codOrdenanteFin, String nombreCliente, String codClienteIni, String codClienteFin, String claveAgrupada, Date fechaIni, Date fechaFin, Integer codRemesaIni, Integer codRemesaFin){
      
+        List<Object> valores = new ArrayList<Object>();
         String queryString = "UPDATE adeudosdirectos_sepa SET fechaVencimiento='"+DataUtil.dateToYYYYMMDDguion(fechaPropuesta)+"'"+" WHERE id=id "+
-              buildFilterQuery("", enFichero,tipoEsquema,codOrdenanteIni,codOrdenanteFin,nombreCliente,codClienteIni,codClienteFin,claveAgrupada,fechaIni,fechaFin,codRemesaIni,codRemesaFin);
+              buildFilterQuery("", valores, enFichero,tipoEsquema,codOrdenanteIni,codOrdenanteFin,nombreCliente,codClienteIni,codClienteFin,claveAgrupada,fechaIni,fechaFin,codRemesaIni,codRemesaFin);
      
           try{
             
-             super.executeSQLQuery(queryString);
+             super.executeSQLQuery(queryString, valores.toArray());
           
          }catch(SQLException e){
          e.printStackTrace();
@@ -149,6 +151,7 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
     
         
                    String queryString = "FROM AdeudoDirectoSepa WHERE id=id";
+                   List<Object> valores = new ArrayList<Object>();
                           
             
                   if(financiado!=null){
@@ -157,50 +160,56 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
 
                   }
 
-                  queryString = buildFilterQuery(queryString,enFichero,tipoEsquema,codOrdenanteIni,codOrdenanteFin,nombreCliente,codClienteIni,codClienteFin,claveAgrupada,fechaIni,fechaFin,codRemesaIni,codRemesaFin);
+                  queryString = buildFilterQuery(queryString,valores,enFichero,tipoEsquema,codOrdenanteIni,codOrdenanteFin,nombreCliente,codClienteIni,codClienteFin,claveAgrupada,fechaIni,fechaFin,codRemesaIni,codRemesaFin);
                        
-                  return super.find(queryString+" ORDER BY codRemesa ASC, numRecibo ASC");
+                  return super.find(queryString+" ORDER BY codRemesa ASC, numRecibo ASC", valores.toArray());
         
     }
     
      public List groupByCodOrdenante(Boolean enFichero, String tipoEsquema, String codOrdenanteIni, String codOrdenanteFin, String nombreCliente, String codClienteIni, String codClienteFin, String claveAgrupada, Date fechaIni, Date fechaFin, Integer codRemesaIni, Integer codRemesaFin){
          
-             String queryString = buildFilterQuery("SELECT codigoOrdenante from AdeudoDirectoSepa WHERE id=id ",enFichero,tipoEsquema,codOrdenanteIni,codOrdenanteFin,nombreCliente,codClienteIni,codClienteFin,claveAgrupada,fechaIni,fechaFin,codRemesaIni,codRemesaFin);
+             List<Object> valores = new ArrayList<Object>();
+             String queryString = buildFilterQuery("SELECT codigoOrdenante from AdeudoDirectoSepa WHERE id=id ",valores,enFichero,tipoEsquema,codOrdenanteIni,codOrdenanteFin,nombreCliente,codClienteIni,codClienteFin,claveAgrupada,fechaIni,fechaFin,codRemesaIni,codRemesaFin);
              
-            return super.find(queryString+" GROUP BY (codigoOrdenante)"); 
+            return super.find(queryString+" GROUP BY (codigoOrdenante)", valores.toArray()); 
     
     
      } 
     
-    public String buildFilterQuery(String queryString,Boolean enFichero, String tipoEsquema, String codOrdenanteIni, String codOrdenanteFin, String nombreCliente, String codClienteIni, String codClienteFin, String claveAgrupada,Date fechaIni, Date fechaFin, Integer codRemesaIni, Integer codRemesaFin){
+    public String buildFilterQuery(String queryString,List<Object> valores,Boolean enFichero, String tipoEsquema, String codOrdenanteIni, String codOrdenanteFin, String nombreCliente, String codClienteIni, String codClienteFin, String claveAgrupada,Date fechaIni, Date fechaFin, Integer codRemesaIni, Integer codRemesaFin){
     
                   if(!codOrdenanteIni.isEmpty()){
 
-                          queryString += " AND codigoOrdenante >= '"+codOrdenanteIni+"'";
+                          queryString += " AND codigoOrdenante >= ?";
+                          valores.add(codOrdenanteIni);
 
                   }
 
                   if(!codOrdenanteFin.isEmpty()){
 
-                           queryString += " AND codigoOrdenante <= '"+codOrdenanteFin+"'";
+                           queryString += " AND codigoOrdenante <= ?";
+                           valores.add(codOrdenanteFin);
 
                   }
 
                   if(!nombreCliente.isEmpty()){
 
-                           queryString += " AND nombreCliente LIKE  '%"+nombreCliente+"%'";
+                           queryString += " AND nombreCliente LIKE ?";
+                           valores.add("%"+nombreCliente+"%");
 
                   }
 
                  if(!codClienteIni.isEmpty()){
 
-                      queryString += " AND codCliente >= '"+codClienteIni+"'";
+                      queryString += " AND codCliente >= ?";
+                      valores.add(codClienteIni);
 
                   }
 
                  if(!codClienteFin.isEmpty()){
 
-                     queryString += " AND codCliente <= '"+codClienteFin+"'";
+                     queryString += " AND codCliente <= ?";
+                     valores.add(codClienteFin);
 
                   }
                  
@@ -208,7 +217,8 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
                  if(!claveAgrupada.isEmpty()){
                  
                  
-                     queryString += " AND claveAgrupada = '"+claveAgrupada+"'";
+                     queryString += " AND claveAgrupada = ?";
+                     valores.add(claveAgrupada);
                  
                  
                  
@@ -230,7 +240,8 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
                  
                 if(tipoEsquema != null && !tipoEsquema.isEmpty()){
                    
-                       queryString += " AND tipoEsquema='"+tipoEsquema+"'";
+                       queryString += " AND tipoEsquema=?";
+                       valores.add(tipoEsquema);
 
                   }
                 
@@ -307,30 +318,36 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
     public void deleteAdeudosDirectos(Boolean enFichero, String tipoEsquema, String codOrdenanteIni, String nombreCliente, String codClienteIni, String codClienteFin, String claveAgrupada,Date fechaIni, Date fechaFin, Integer codRemesaIni, Integer codRemesaFin){
       
           
-                String sqlQueryString = "DELETE FROM adeudosdirectos_sepa WHERE codigoOrdenante='"+codOrdenanteIni+"'";
+                String sqlQueryString = "DELETE FROM adeudosdirectos_sepa WHERE codigoOrdenante=?";
+                List<Object> valores = new ArrayList<Object>();
+                valores.add(codOrdenanteIni);
              
                 
                  if(!nombreCliente.isEmpty()){
 
-                           sqlQueryString += " AND nombreCliente='"+nombreCliente+"'";
+                           sqlQueryString += " AND nombreCliente=?";
+                           valores.add(nombreCliente);
 
                   }
 
                  if(!codClienteIni.isEmpty()){
 
-                      sqlQueryString += " AND codCliente >= '"+codClienteIni+"'";
+                      sqlQueryString += " AND codCliente >= ?";
+                      valores.add(codClienteIni);
 
                   }
 
                  if(!codClienteFin.isEmpty()){
 
-                     sqlQueryString += " AND codCliente <= '"+codClienteFin+"'";
+                     sqlQueryString += " AND codCliente <= ?";
+                     valores.add(codClienteFin);
 
                   }
                  
                   if(!claveAgrupada.isEmpty()){
 
-                      sqlQueryString += " AND claveAgrupada = '"+claveAgrupada+"'";
+                      sqlQueryString += " AND claveAgrupada = ?";
+                      valores.add(claveAgrupada);
 
                   }
 
@@ -349,7 +366,8 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
                  
                  if(tipoEsquema != null && !tipoEsquema.isEmpty()){
                    
-                       sqlQueryString += " AND tipoEsquema='"+tipoEsquema+"'";
+                       sqlQueryString += " AND tipoEsquema=?";
+                       valores.add(tipoEsquema);
 
                   }
                  
@@ -428,7 +446,7 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
               
               try{
             
-                 super.executeSQLQuery(sqlQueryString);
+                 super.executeSQLQuery(sqlQueryString, valores.toArray());
           
                  }catch(SQLException e){
                  throw new RuntimeException(e);
@@ -443,21 +461,20 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
     public void executeMultiInsert(List <AdeudoDirectoSepa> adeudos){
         
        
-         Connection connection = null;
-         Statement statement = null;
+         PreparedStatement statement = null;
         
          
-            try {
+            try (Connection connection = DriverManager.getConnection(this.urlDriverBd, this.userImportBd, this.passImportBd)) {
             
             
-            connection = DriverManager.getConnection(this.urlDriverBd, this.userImportBd, this.passImportBd);
-            statement = connection.createStatement();
             connection.setAutoCommit(false);
             
             
            int idAdeudo = maxId()+1;
             
-           String sql = "";
+           // Los valores van como parametros: un texto con comillas no rompe la sentencia y un valor nulo se guarda como NULL
+           String sql ="INSERT INTO adeudosdirectos_sepa (id,fechaCreacion ,bancoBic,bancoNombre,bancoOficina,numRecibo,codCliente,fechaVencimiento,codigoOrdenante,nombreOrdenante,nombreCliente,nifCifCliente,importesConcepto,descripcionesConcepto,totalConceptos,ibanCliente,nombreTitularCuenta,domicilioTitularCuenta,poblacionTitularCuenta,cpTitularCuenta,provinciaTitularCuenta,claveAgrupada,codRemesa,codigoTipo,bicCliente,tipoEsquema,refMandato,fechaMandato,tipoSecuencia,categoriaProposito,financiado) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+           statement = connection.prepareStatement(sql);
            
            int numRecibo = 1;
            
@@ -481,45 +498,43 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
                
                }
                
-               sql ="INSERT INTO adeudosdirectos_sepa (id,fechaCreacion ,bancoBic,bancoNombre,bancoOficina,numRecibo,codCliente,fechaVencimiento,codigoOrdenante,nombreOrdenante,nombreCliente,nifCifCliente,importesConcepto,descripcionesConcepto,totalConceptos,ibanCliente,nombreTitularCuenta,domicilioTitularCuenta,poblacionTitularCuenta,cpTitularCuenta,provinciaTitularCuenta,claveAgrupada,codRemesa,codigoTipo,bicCliente,tipoEsquema,refMandato,fechaMandato,tipoSecuencia,categoriaProposito,financiado) VALUES "+
-                   "("+
-                   "'"+idAdeudo+"',"+
-                   "'"+adeudo.getFechaCreacion().getTime()+"',"+
-                   "'"+adeudo.getBancoBic()+"',"+
-                   "'"+adeudo.getBancoNombre()+"',"+
-                   "'"+adeudo.getBancoOficina()+"',"+
-                   "'"+numRecibo+"',"+ // --> Cogemos siempre el numRecibo para que no se dupliquen usando el valor maximo que se encuentra en esa remesa y ese ordenante
-                   "'"+adeudo.getCodCliente()+"',"+
-                   "'"+adeudo.getFechaVencimiento()+"',"+
-                   "'"+adeudo.getCodigoOrdenante()+"',"+
-                   "'"+adeudo.getNombreOrdenante()+"',"+
-                   "'"+adeudo.getNombreCliente()+"',"+
-                   "'"+adeudo.getNifCifCliente()+"',"+
-                   "'"+adeudo.getImportesConcepto()+"',"+
-                   "'"+adeudo.getDescripcionesConcepto()+"',"+
-                   "'"+adeudo.getTotalConceptos()+"',"+
-                   "'"+adeudo.getIbanCliente()+"',"+
-                   "'"+adeudo.getNombreTitularCuenta()+"',"+
-                   "'"+adeudo.getDomicilioTitularCuenta()+"',"+
-                   "'"+adeudo.getPoblacionTitularCuenta()+"',"+
-                   "'"+adeudo.getCpTitularCuenta()+"',"+
-                   "'"+adeudo.getProvinciaTitularCuenta()+"',"+
-                   "'"+adeudo.getClaveAgrupada()+"',"+
-                   "'"+adeudo.getCodRemesa()+"',"+
-                   "'"+adeudo.getCodigoTipo()+"',"+
-                   "'"+adeudo.getBicCliente()+"',"+
-                   "'"+adeudo.getTipoEsquema()+"',"+
-                   "'"+adeudo.getRefMandato()+"',"+
-                   "'"+adeudo.getFechaMandato()+"',"+
-                   "'"+adeudo.getTipoSecuencia()+"',"+
-                   "'"+adeudo.getCategoriaProposito()+"',"+ 
-                   "'"+financiado+"'"+
-                   ")";
+               int col = 1;
+               statement.setString(col++, String.valueOf(idAdeudo));
+               statement.setString(col++, String.valueOf(adeudo.getFechaCreacion().getTime()));
+               statement.setString(col++, adeudo.getBancoBic());
+               statement.setString(col++, adeudo.getBancoNombre());
+               statement.setString(col++, adeudo.getBancoOficina());
+               statement.setString(col++, String.valueOf(numRecibo)); // --> Cogemos siempre el numRecibo para que no se dupliquen usando el valor maximo que se encuentra en esa remesa y ese ordenante
+               statement.setString(col++, adeudo.getCodCliente());
+               statement.setString(col++, adeudo.getFechaVencimiento());
+               statement.setString(col++, adeudo.getCodigoOrdenante());
+               statement.setString(col++, adeudo.getNombreOrdenante());
+               statement.setString(col++, adeudo.getNombreCliente());
+               statement.setString(col++, adeudo.getNifCifCliente());
+               statement.setString(col++, adeudo.getImportesConcepto());
+               statement.setString(col++, adeudo.getDescripcionesConcepto());
+               statement.setString(col++, String.valueOf(adeudo.getTotalConceptos()));
+               statement.setString(col++, adeudo.getIbanCliente());
+               statement.setString(col++, adeudo.getNombreTitularCuenta());
+               statement.setString(col++, adeudo.getDomicilioTitularCuenta());
+               statement.setString(col++, adeudo.getPoblacionTitularCuenta());
+               statement.setString(col++, adeudo.getCpTitularCuenta());
+               statement.setString(col++, adeudo.getProvinciaTitularCuenta());
+               statement.setString(col++, adeudo.getClaveAgrupada());
+               statement.setString(col++, String.valueOf(adeudo.getCodRemesa()));
+               statement.setString(col++, adeudo.getCodigoTipo());
+               statement.setString(col++, adeudo.getBicCliente());
+               statement.setString(col++, adeudo.getTipoEsquema());
+               statement.setString(col++, adeudo.getRefMandato());
+               statement.setString(col++, adeudo.getFechaMandato());
+               statement.setString(col++, adeudo.getTipoSecuencia());
+               statement.setString(col++, adeudo.getCategoriaProposito());
+               statement.setString(col++, financiado);
                
              idAdeudo++;
              numRecibo++;
                
-               statement.execute(sql);
+               statement.execute();
            
           }    
             

@@ -3,6 +3,7 @@ package com.bp.rpueyo.manager.database.adeudodirecto;
 import com.bp.rpueyo.common.adeudo.remesa.RemesaAdeudoDirecto;
 import com.bp.util.GenericDao;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class RemesaAdeudoDirectoSepaDAO extends GenericDao<RemesaAdeudoDirecto>{
@@ -33,7 +34,7 @@ public class RemesaAdeudoDirectoSepaDAO extends GenericDao<RemesaAdeudoDirecto>{
     
     public List findByCodRemesa(Integer codigoRemesa, String codOrdenanteIni){
         
-      return super.find("FROM RemesaAdeudoDirecto WHERE codigoRemesa='"+codigoRemesa+"'"+" AND codOrdenanteIni='"+codOrdenanteIni+"'");
+      return super.find("FROM RemesaAdeudoDirecto WHERE codigoRemesa='"+codigoRemesa+"'"+" AND codOrdenanteIni=?", codOrdenanteIni);
     }
     
     public List findById(Integer id){
@@ -50,10 +51,10 @@ public class RemesaAdeudoDirectoSepaDAO extends GenericDao<RemesaAdeudoDirecto>{
     
      public List findByOrdenante(String codOrdenanteIni, String codOrdenanteFin){
          
-                String queryString = "FROM RemesaAdeudoDirecto WHERE codOrdenanteIni >= '"+codOrdenanteIni+"'"+" AND codOrdenanteFin <= '"+codOrdenanteFin+"'";
+                String queryString = "FROM RemesaAdeudoDirecto WHERE codOrdenanteIni >= ?"+" AND codOrdenanteFin <= ?";
                        
                 
-                return super.find(queryString);
+                return super.find(queryString, codOrdenanteIni, codOrdenanteFin);
     
     
     
@@ -63,9 +64,9 @@ public class RemesaAdeudoDirectoSepaDAO extends GenericDao<RemesaAdeudoDirecto>{
      
          Integer maxNumRemesa = new Integer(0);
         
-         List codigosRemesas = super.find("SELECT codigoRemesa FROM RemesaAdeudoDirecto WHERE codOrdenanteIni <='"+codigoOrdenante+"'"+
-                                                                                         " AND codOrdenanteFin >='"+codigoOrdenante+"'"
-                                                                                         +" ORDER BY codigoRemesa DESC");
+         List codigosRemesas = super.find("SELECT codigoRemesa FROM RemesaAdeudoDirecto WHERE codOrdenanteIni <=?"+
+                                                                                         " AND codOrdenanteFin >=?"
+                                                                                         +" ORDER BY codigoRemesa DESC", codigoOrdenante, codigoOrdenante);
       
         if(codigosRemesas != null && !codigosRemesas.isEmpty())
               maxNumRemesa = (Integer) codigosRemesas.get(0);
@@ -93,6 +94,7 @@ public class RemesaAdeudoDirectoSepaDAO extends GenericDao<RemesaAdeudoDirecto>{
      public List<Integer> findAllNumRemesasOrdenante(Boolean enFichero, String codOrdenante, Integer codRemesaIni, Integer codRemesaFin){
      
               String queryString = "SELECT codigoRemesa FROM RemesaAdeudoDirecto WHERE id=id";
+              List<Object> valores = new ArrayList<Object>();
             
                   if(enFichero!=null){
                       
@@ -103,8 +105,10 @@ public class RemesaAdeudoDirectoSepaDAO extends GenericDao<RemesaAdeudoDirecto>{
                   
                   if(codOrdenante!=null && !codOrdenante.isEmpty()){
                   
-                        queryString += " AND codOrdenanteIni <='"+codOrdenante+"'";
-                        queryString += " AND codOrdenanteFin >='"+codOrdenante+"'";
+                        queryString += " AND codOrdenanteIni <=?";
+                        queryString += " AND codOrdenanteFin >=?";
+                        valores.add(codOrdenante);
+                        valores.add(codOrdenante);
                   
                   }
                   
@@ -123,7 +127,7 @@ public class RemesaAdeudoDirectoSepaDAO extends GenericDao<RemesaAdeudoDirecto>{
                   }
                 
                        
-        return super.find(queryString);
+        return super.find(queryString, valores.toArray());
     
     }
    

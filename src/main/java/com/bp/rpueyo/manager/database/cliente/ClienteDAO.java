@@ -116,9 +116,7 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	 * Elimina todos los clientes importados 
 	 */
 	public void deleteImportados() {
-		Connection con;
-		try {
-					con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);		
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 					con.setAutoCommit(false);
 					// Only rows whose importado column equals the text 'true' are removed. The
 					// delete runs in its own transaction.
@@ -192,10 +190,8 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	 */
 	public List<ClienteImport> importarClientesOrdenantes(String ordenante) {
 		List<ClienteImport> clientes = new ArrayList<ClienteImport>();
-		Connection con;
 
-		try {
-				con = DriverManager.getConnection(this.dbDefaultMsAccessUrl + oldVersionPath + ordenante + NAMEFILEACCES, "", "");
+		try (Connection con = DriverManager.getConnection(this.dbDefaultMsAccessUrl + oldVersionPath + ordenante + NAMEFILEACCES, "", "")) {
 				clientes = this.selectAll(con.createStatement());
 				con.commit();
 				ConnectionBDUtils.closeConnection(con);
@@ -285,9 +281,8 @@ public class ClienteDAO extends GenericDao<Cliente> {
 		String result;
 		String tipoTransferencia;
 		String provincia;		
-		try
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd))
 		{		
-			Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);		
 			con.setAutoCommit(false);
 			for (ClienteImport cli:clientes) {
 				cliList=findByCodigoAndOrdentante(DataUtil.rellenarIzquierda(cli.getCodigo(), TAMREFCLIENTE, '0'), codOrdenante);
@@ -505,11 +500,9 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	 */
 	public void addAllAsignacionConcepto(String codigoConcepto, String codOrdenante) {
 		String query = "UPDATE clientes " +
-						"SET codigosConceptos = codigosConceptos || ?" +
+						"SET codigosConceptos = COALESCE(codigosConceptos, '') || ?" +
 						" WHERE codOrdenante=?";
-		Connection con;
-		try {
-			con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(true);
 			PreparedStatement statement = con.prepareStatement(query);
 			statement.setString(1, codigoConcepto + "#");
@@ -527,9 +520,7 @@ public class ClienteDAO extends GenericDao<Cliente> {
 		String query = "UPDATE clientes " +
 						"SET codigosConceptos = REPLACE(codigosConceptos, ?, '') " + 
 						"WHERE codigosConceptos LIKE ? AND codOrdenante=?";
-		Connection con;
-		try {
-			con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(true);
 			PreparedStatement statement = con.prepareStatement(query);
 			statement.setString(1, codigoConcepto + "#");
@@ -586,9 +577,7 @@ public class ClienteDAO extends GenericDao<Cliente> {
 		String query = "UPDATE clientes" +
 						" SET clavesAgrupacion = ?" +
 						" WHERE codOrdenante=?";
-		Connection con;
-		try {
-			con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(true);
 			PreparedStatement statement = con.prepareStatement(query);
 			statement.setString(1, claveAgrupada);
@@ -607,9 +596,7 @@ public class ClienteDAO extends GenericDao<Cliente> {
 		String query = "UPDATE clientes" +
 						" SET clavesAgrupacion = REPLACE(clavesAgrupacion, ?, '')" +
 						" WHERE clavesAgrupacion =? AND codOrdenante=?";
-		Connection con;
-		try {
-			con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(true);
 			PreparedStatement statement = con.prepareStatement(query);
 			statement.setString(1, claveAgrupada);
@@ -747,9 +734,8 @@ public class ClienteDAO extends GenericDao<Cliente> {
 			for (String clave:clavesAgrupada) {	
 				clave = clave.replace(DataUtil.SEPARATORFIELD, "");	
 				if (clave != null && !clave.isEmpty()) {
-					// Duplicates are detected by a substring test on the text built so far. A key
-					// contained in one already added is skipped too.
-					if (!ids.contains(clave)) {
+					// Duplicates are detected by looking for the quoted key in the text built so far.
+					if (!ids.contains("'" + literal(clave) + "'")) {
 						ids= ids + "'" + literal(clave.replace(DataUtil.SEPARATORFIELD, "")) +"'" + ",";
 					}
 				}

@@ -344,8 +344,7 @@ public class TransferenciaSepaDAO extends GenericDao<TransferenciaSepa> {
             sql += " AND codRemesa <='" + codRemesaFin + "'";
         }
 
-        try {
-            Connection conn = DriverManager.getConnection(getUrlDriverBd(), getUserImportBd(), getPassImportBd());
+        try (Connection conn = DriverManager.getConnection(getUrlDriverBd(), getUserImportBd(), getPassImportBd())) {
             PreparedStatement stmt = conn.prepareStatement(sql);
             for (int i = 0; i < params.size(); i++) {
                 stmt.setString(i + 1, params.get(i));
@@ -361,10 +360,9 @@ public class TransferenciaSepaDAO extends GenericDao<TransferenciaSepa> {
     }
 
     public void executeMultiInsert(List<TransferenciaSepa> lAInsertar) {
-        Connection conn = null;
         PreparedStatement stmt = null;
 
-        try {
+        try (Connection conn = DriverManager.getConnection(getUrlDriverBd(), getUserImportBd(), getPassImportBd())) {
             //id,fechaCreacion,bancoBic,bancoNombre,bancoOficina
             String sql = "INSERT INTO transferencias_sepa(id,fechaCreacion,bancoBic,bancoNombre,bancoOficina," +
                     //numTransferencia,codCliente,fechaAbono,codigoOrdenante,nombreOrdenante
@@ -377,7 +375,6 @@ public class TransferenciaSepaDAO extends GenericDao<TransferenciaSepa> {
                     "provinciaTitularCuenta, claveAgrupada, codRemesa, codigoTipo, bicBeneficiario) VALUES" +
                     "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
-            conn = DriverManager.getConnection(getUrlDriverBd(), getUserImportBd(), getPassImportBd());
             stmt = conn.prepareStatement(sql);
             conn.setAutoCommit(false);
 
@@ -395,29 +392,29 @@ public class TransferenciaSepaDAO extends GenericDao<TransferenciaSepa> {
                 int col = 1;
                 stmt.setString(col++, String.valueOf(id));
                 stmt.setString(col++, String.valueOf(tr.getFechaCreacion().getTime()));
-                stmt.setString(col++, String.valueOf(tr.getBancoBic()));
-                stmt.setString(col++, String.valueOf(tr.getBancoNombre()));
-                stmt.setString(col++, String.valueOf(tr.getBancoOficina()));
+                stmt.setString(col++, tr.getBancoBic());
+                stmt.setString(col++, tr.getBancoNombre());
+                stmt.setString(col++, tr.getBancoOficina());
                 stmt.setString(col++, String.valueOf(numTransferencia));
-                stmt.setString(col++, String.valueOf(tr.getCodCliente()));
-                stmt.setString(col++, String.valueOf(tr.getFechaAbono()));
-                stmt.setString(col++, String.valueOf(tr.getCodigoOrdenante()));
-                stmt.setString(col++, String.valueOf(tr.getNombreOrdenante()));
-                stmt.setString(col++, String.valueOf(tr.getNombreBeneficiario()));
-                stmt.setString(col++, String.valueOf(tr.getNifCifBeneficiario()));
-                stmt.setString(col++, String.valueOf(tr.getImportesConcepto()));
-                stmt.setString(col++, String.valueOf(tr.getDescripcionesConcepto()));
+                stmt.setString(col++, tr.getCodCliente());
+                stmt.setString(col++, tr.getFechaAbono());
+                stmt.setString(col++, tr.getCodigoOrdenante());
+                stmt.setString(col++, tr.getNombreOrdenante());
+                stmt.setString(col++, tr.getNombreBeneficiario());
+                stmt.setString(col++, tr.getNifCifBeneficiario());
+                stmt.setString(col++, tr.getImportesConcepto());
+                stmt.setString(col++, tr.getDescripcionesConcepto());
                 stmt.setString(col++, String.valueOf(tr.getTotalConceptos()));
-                stmt.setString(col++, String.valueOf(tr.getIbanBeneficiario()));
-                stmt.setString(col++, String.valueOf(tr.getNombreTitularCuenta()));
-                stmt.setString(col++, String.valueOf(tr.getDomicilioTitularCuenta()));
-                stmt.setString(col++, String.valueOf(tr.getPoblacionTitularCuenta()));
-                stmt.setString(col++, String.valueOf(tr.getCpTitularCuenta()));
-                stmt.setString(col++, String.valueOf(tr.getProvinciaTitularCuenta()));
-                stmt.setString(col++, String.valueOf(tr.getClaveAgrupada()));
+                stmt.setString(col++, tr.getIbanBeneficiario());
+                stmt.setString(col++, tr.getNombreTitularCuenta());
+                stmt.setString(col++, tr.getDomicilioTitularCuenta());
+                stmt.setString(col++, tr.getPoblacionTitularCuenta());
+                stmt.setString(col++, tr.getCpTitularCuenta());
+                stmt.setString(col++, tr.getProvinciaTitularCuenta());
+                stmt.setString(col++, tr.getClaveAgrupada());
                 stmt.setString(col++, String.valueOf(tr.getCodRemesa()));
-                stmt.setString(col++, String.valueOf(tr.getCodigoTipo()));
-                stmt.setString(col++, String.valueOf(tr.getBicBeneficiario()));
+                stmt.setString(col++, tr.getCodigoTipo());
+                stmt.setString(col++, tr.getBicBeneficiario());
 
                 id++;
                 numTransferencia++;
