@@ -91,7 +91,7 @@ public class CheckInst {
 
                     message.setTo("notificaciones@aviso.example");
 
-                    message.setSubject("RPUEYO 3.0 IMPORTADO");
+                    message.setSubject("RPUEYO 3.0 ALTA DE PRESENTADOR");
 
                     message.setText(textoMail2);
 

@@ -28,13 +28,16 @@ public class FileUtils {
 		try {
 	           File fichero=new File(rutaFichero);
 	           fichero.setWritable(true);
-	           // FileWriter creates the file or truncates an existing one. An IOException is only
-	           // printed, so the caller gets no signal that the write failed.
+	           // FileWriter crea el fichero o vacia el que hay. El fichero se cierra tambien si la
+	           // escritura falla, y un IOException llega al llamador como RuntimeException.
 	           ficheroFw = new FileWriter(fichero);
-			   ficheroFw.write(texto);
-	           ficheroFw.close();	
+	           try {
+	           	ficheroFw.write(texto);
+	           } finally {
+	           	ficheroFw.close();
+	           }
  		} catch (IOException e) {
- 	           e.printStackTrace();
+ 	           throw new RuntimeException(e);
  		}	
 	}
 	
@@ -74,9 +77,9 @@ public class FileUtils {
    	 File srcfile = new File(origen);
  	 File dstfile = new File(destino);
  	 
- 	 try {
- 		 InputStream in = new FileInputStream(srcfile);
- 		 OutputStream out = new FileOutputStream(dstfile);
+ 	 // Los dos ficheros se cierran tambien si la copia falla, y el fallo llega al llamador.
+ 	 try (InputStream in = new FileInputStream(srcfile);
+ 		 OutputStream out = new FileOutputStream(dstfile)) {
 
  		 byte[] buf = new byte[1024];
  		 int len;
@@ -84,10 +87,8 @@ public class FileUtils {
  		 while ((len = in.read(buf)) > 0) {
  			 out.write(buf, 0, len);
  		 }
- 		 in.close();
- 		 out.close();
  	 } catch (IOException e) {
- 		e.printStackTrace();
+ 		throw new RuntimeException(e);
  	 }
     }
 
@@ -173,8 +174,8 @@ public class FileUtils {
 	      }
 	    }
 	    catch(Exception e){
-	       // On failure the lines read so far are returned, and the error is only printed.
-	       e.printStackTrace();
+	       // Un fichero que falta o no se puede leer llega al llamador como RuntimeException.
+	       throw new RuntimeException(e);
 	    }
 	    finally{
 	       try{                    

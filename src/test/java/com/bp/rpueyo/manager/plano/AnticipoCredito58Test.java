@@ -47,7 +47,7 @@ public class AnticipoCredito58Test extends ContextoPrueba {
 		String id = manager.generarFicheroCuaderno(Arrays.asList(conConceptos, sinCuenta,
 				anticipo("582", "C87654321", IBAN, "10")), salida.getPath());
 
-		List<String> l = leer(salida, id.replace("C87654321", "B12345678"));
+		List<String> l = leer(salida, id.replace("C876543210418582", "B123456780418581"));
 		StringBuilder codigos = new StringBuilder();
 		for (String linea : l) {
 			assertEquals(162, linea.length());
@@ -70,6 +70,36 @@ public class AnticipoCredito58Test extends ContextoPrueba {
 		assertEquals(5, l.size());
 		assertEquals("5870", l.get(3).substring(0, 4));
 		assertEquals("0000001000      00000000010000000003", l.get(3).substring(88, 124));
+	}
+
+	/** Textos largos cortados a su zona, ceros a la izquierda y un fichero por ordenante en la carpeta dada. */
+	@Test
+	public void zonasFijasYFicheroPorOrdenanteEnLaCarpetaDada() throws Exception {
+		guardarOrdenante("583", "D11111111");
+		guardarOrdenante("584", "D11111111");
+		String largo = "NOMBRE DE MAS DE CUARENTA CARACTERES PARA CORTAR";
+		AnticipoCredito a = anticipo("583", "D11111111", null, "5");
+		a.setTitularCreditoCliente(largo);
+		a.setConcepto1(largo);
+		a.setConcepto2(largo);
+		a.setImporte2(BigDecimal.ONE);
+		a.setDomicilioCliente(largo);
+		a.setCodigoPostalCliente("8001");
+		a.setCodProvinciaOrdenante("8");
+		File otra = new File(carpeta, "otra");
+		otra.mkdirs();
+		AnticipoCredito58PlanoManager manager = bean("anticipoCredito58PlanoManager");
+		String id = manager.generarFicheroCuaderno(Arrays.asList(a, anticipo("584", "D11111111", IBAN, "5")), otra.getPath());
+		assertEquals(2, otra.list().length);
+		List<String> l = leer(otra, id.replaceAll("584$", "583"));
+		for (String linea : l) {
+			assertEquals(162, linea.length());
+		}
+		assertEquals(largo.substring(0, 40), l.get(2).substring(28, 68));
+		assertEquals(largo.substring(0, 40), l.get(2).substring(114, 154));
+		assertEquals(largo.substring(0, 36) + "1,00", l.get(3).substring(28, 68));
+		assertEquals("08001", l.get(4).substring(103, 108));
+		assertEquals("08", l.get(4).substring(146, 148));
 	}
 
 	private static List<String> leer(File salida, String id) throws Exception {

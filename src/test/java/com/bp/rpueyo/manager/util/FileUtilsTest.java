@@ -4,7 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.util.Arrays;
@@ -37,7 +37,9 @@ public class FileUtilsTest {
 
 		String falta = new File(origen, "falta.txt").getPath();
 		assertFalse(FileUtils.existsFile(falta));
-		assertTrue(FileUtils.leerFichero(falta).isEmpty());
+		assertThrows(RuntimeException.class, () -> FileUtils.leerFichero(falta));
+		// Un fichero que no se puede escribir da error, no se da por escrito
+		assertThrows(RuntimeException.class, () -> FileUtils.writeFile(new File(falta, "b.txt").getPath(), "x"));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import com.bp.rpueyo.manager.database.presentador.PresentadorDAO;
 import com.bp.rpueyo.manager.util.FileUtils;
 import com.bp.rpueyo.manager.xml.adeudodirecto.ConstantesSepa1914;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -226,7 +227,7 @@ public class AnticipoCredito58PlanoManager {
 																											(numRegistros+numAnticipos));
 			cuaderno = cuaderno + "\n";	
 			// Construimos el MENSAJE ID
-			mensajeId = this.buildMensageID(fecha,ordenante.getNif(),ordenante.getCodigoOficina());
+			mensajeId = this.buildMensageID(fecha,ordenante.getNif(),ordenante.getCodigoOficina(),ordenante.getCodigo());
 			// Generamos el fichero
 			buildFicheroAnticipo(cuaderno,mensajeId,ordenante,rutaSalida);
 		} // Fin generacion del ordenante.
@@ -305,9 +306,10 @@ public class AnticipoCredito58PlanoManager {
 	private String buildFicheroAnticipo(	String contenido,String mensajeId,
 													Ordenante ordenante, 
 													String rutaSalida) throws FileNotFoundException{
-		// The path is plain concatenation, so pathFilePlano58Out must end with a separator. The
-		// file name is ACREDITO_ + mensajeId + .dat.
-		String rutaFichero = pathFilePlano58Out + NAMEFILEANTICIPO + "_" + mensajeId + ".dat";
+		// La carpeta es rutaSalida si el llamador la da; si no, pathFilePlano58Out, que debe terminar
+		// en separador. El nombre es ACREDITO_ + mensajeId + .dat.
+		String carpeta = (rutaSalida == null || rutaSalida.isEmpty()) ? pathFilePlano58Out : rutaSalida + File.separator;
+		String rutaFichero = carpeta + NAMEFILEANTICIPO + "_" + mensajeId + ".dat";
 		// Rutas al fichero final
 		FileUtils.writeFile(rutaFichero, DataUtil.reemplazarCaracteresRaros(contenido));
 		
@@ -333,14 +335,15 @@ public class AnticipoCredito58PlanoManager {
 	/**
 	 * Construimos un identificar de mensage unico para identificar los ficheros.
 	 */
-	private static String buildMensageID(Date fecha,String nif,String codOficina){
-		// This is the prefix, the timestamp of fecha, then nif and office code, all unpadded.
-		// Since fecha is fixed per run, ordenantes sharing nif and office get the same id and file
-		// name.
+	private static String buildMensageID(Date fecha,String nif,String codOficina,String codOrdenante){
+		// Prefijo, fecha y hora de fecha, nif, oficina y codigo del ordenante, sin rellenar. La fecha
+		// es la misma en toda la ejecucion: el codigo separa los ordenantes que comparten nif y
+		// oficina, que si no tendrian el mismo id y el mismo fichero.
 		String mensagID = ConstantesSepa1914.INITMSGIDADEUDODIRECTO;
 		mensagID = mensagID + DataUtil.dateToAAAAMMDDhhmmssnnnnn(fecha);
 		mensagID = mensagID + nif;
 		mensagID = mensagID + codOficina;
+		mensagID = mensagID + codOrdenante;
 		
 		return mensagID;
 	}

@@ -53,7 +53,8 @@ public class RegIndividualObligaACreditoPlanoBuilder {
 	
 	private static String buildZonaC(String titular) {
 		String res = "";
-		res+=DataUtil.rellenaDerecha(titular, 40, " ");
+		// Como en las cabeceras, un titular de mas de 40 caracteres se corta a su zona.
+		res+=DataUtil.rellenaDerecha(titular, 40, " ").substring(0,40);
 		return res;
 	}
 
@@ -103,8 +104,8 @@ public class RegIndividualObligaACreditoPlanoBuilder {
 	private static String buildZonaG(String concepto1,BigDecimal importe) {
 		String res = "";
 		FormatUtil.formatBigDecimalDecimal(importe);
-		// A null concepto1 throws. Above 40 characters, the fill width goes negative.
-		res+=concepto1;
+		// Un concepto1 nulo lanza excepcion. Uno de mas de 40 caracteres se corta a su zona.
+		res+=concepto1.substring(0, Math.min(40, concepto1.length()));
 		res+=DataUtil.rellenarIzquierda("", 40-concepto1.length(),' ');
 		return res;
 	}

@@ -48,9 +48,9 @@ public class RegIndividualOpcionalACreditoPlanoBuilder {
 
 	
 	/**
-	 * Concept on the left, formatted amount on the right, spaces between, 40 characters in total.
-	 * A null concept or amount is written as empty. If the two together exceed 40, the fill width
-	 * goes negative. Zones D and E repeat this layout.
+	 * Concepto a la izquierda, importe formateado a la derecha y espacios entre ambos: 40 caracteres.
+	 * Un concepto o importe nulo se escribe vacio; si juntos pasan de 40, se corta el concepto.
+	 * Las zonas D y E repiten esta forma.
 	 */
 	private static String buildZonaC(String el1,BigDecimal el2) {
 		String res = "";
@@ -60,7 +60,7 @@ public class RegIndividualOpcionalACreditoPlanoBuilder {
 		if (el2!=null)
 			numEl2=FormatUtil.formatBigDecimalDecimal(el2);
 		if (el1!=null)
-			numEl1=el1;
+			numEl1=el1.substring(0, Math.min(el1.length(), 40-numEl2.length()));
 		esp1 = DataUtil.rellenarIzquierda("", 40-(numEl1.length()+numEl2.length()), ' ');
 			
 		
@@ -76,7 +76,7 @@ public class RegIndividualOpcionalACreditoPlanoBuilder {
 		if (el2!=null)
 			numEl2=FormatUtil.formatBigDecimalDecimal(el2);
 		if (el1!=null)
-			numEl1=el1;
+			numEl1=el1.substring(0, Math.min(el1.length(), 40-numEl2.length()));
 		esp1 = DataUtil.rellenarIzquierda("", 40-(numEl1.length()+numEl2.length()), ' ');
 			
 		
@@ -92,7 +92,7 @@ public class RegIndividualOpcionalACreditoPlanoBuilder {
 		if (el2!=null)
 			numEl2=FormatUtil.formatBigDecimalDecimal(el2);
 		if (el1!=null)
-			numEl1=el1;
+			numEl1=el1.substring(0, Math.min(el1.length(), 40-numEl2.length()));
 		esp1 = DataUtil.rellenarIzquierda("", 40-(numEl1.length()+numEl2.length()), ' ');
 			
 		

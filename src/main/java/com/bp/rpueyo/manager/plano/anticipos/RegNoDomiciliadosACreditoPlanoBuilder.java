@@ -48,23 +48,23 @@ public class RegNoDomiciliadosACreditoPlanoBuilder {
 	
 	private static String buildZonaC(String localidadCli) {
 		String res = "";
-		res+=DataUtil.rellenaDerecha(localidadCli, 40, " ");
+		res+=DataUtil.rellenaDerecha(localidadCli, 40, " ").substring(0,40);
 		return res;
 	}
 	
 	private static String buildZonaD(String domicilio,String codPostal) {
 		String res = "";
-		// Address 35 plus postal code 5 make 40 characters, like zones C and E. The postal code is
-		// filled on the right with "0".
-		res+=DataUtil.rellenaDerecha(domicilio, 35, " ");
-		res+=DataUtil.rellenaDerecha(codPostal, 5, "0");
+		// Domicilio (35) y codigo postal (5) suman 40, como las zonas C y E. Los textos largos se
+		// cortan a su zona y el codigo postal lleva ceros a la izquierda.
+		res+=DataUtil.rellenaDerecha(domicilio, 35, " ").substring(0,35);
+		res+=DataUtil.rellenarIzquierda(codPostal, 5, '0');
 		return res;
 	}
 	
 	private static String buildZonaE(String localidadOrdenante,String codProv) {
 		String res = "";
-		res+=DataUtil.rellenaDerecha(localidadOrdenante, 38, " ");
-		res+=DataUtil.rellenaDerecha(codProv, 2, "0");
+		res+=DataUtil.rellenaDerecha(localidadOrdenante, 38, " ").substring(0,38);
+		res+=DataUtil.rellenarIzquierda(codProv, 2, '0');
 		return res;
 	}
 

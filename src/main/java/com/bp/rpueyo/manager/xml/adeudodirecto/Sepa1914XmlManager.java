@@ -76,9 +76,10 @@ public class Sepa1914XmlManager
 		
 		String ficheroXml = pathFileXml1914Out+"RECIBOS_" +identificadorMensaje+".dat";
 		
-		FileOutputStream fos = new FileOutputStream(ficheroXml);
-		m.marshal(doc, fos);
-		fos.close();
+		// El fichero se cierra tambien si el marshal falla.
+		try (FileOutputStream fos = new FileOutputStream(ficheroXml)) {
+			m.marshal(doc, fos);
+		}
 		String literalRecibos = DataUtil.reemplazarCaracteresRaros(FileUtils.readFile(ficheroXml));
 		
 		// Only a presenter whose NIF/CIF equals cifBancaPueyoDefualt gets the file unencrypted.

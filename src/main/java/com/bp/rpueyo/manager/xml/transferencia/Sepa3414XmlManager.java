@@ -59,9 +59,10 @@ public class Sepa3414XmlManager {
         // msgId "M1" give "/out/TRANSFER_M1.dat".
         String rutaFichero=pathFile3914XmlOut + "TRANSFER_"+msgId+".dat";
 
-        FileOutputStream fileOutputStream= new FileOutputStream(rutaFichero);
-        m.marshal(document, fileOutputStream);
-        fileOutputStream.close();
+        // El fichero se cierra tambien si el marshal falla.
+        try (FileOutputStream fileOutputStream= new FileOutputStream(rutaFichero)) {
+            m.marshal(document, fileOutputStream);
+        }
         // Marshalling writes to disk first; the text is then read back, its characters replaced,
         // and the same path overwritten.
         String ficheroXml=FileUtils.readFile(rutaFichero);
