@@ -202,6 +202,7 @@ public class ImportacionTest extends ContextoPrueba {
 		assertEquals(t[1], Arrays.asList(uno, dos), llamar(importador, "findCodigos"));
 		assertEquals(t[1], Arrays.asList(dos), llamar(importador, "findLikeByCodigo", dos.substring(0, 1)));
 		assertEquals(t[1], 1, ((List) llamar(importador, "findByCodigo", uno)).size());
+		assertTrue(t[1], ((List) llamar(importador, "findByCodigo", "D'ARO")).isEmpty());
 	}
 
 	private static String codigo(String fila) {

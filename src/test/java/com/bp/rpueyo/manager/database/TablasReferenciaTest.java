@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -146,6 +147,9 @@ public class TablasReferenciaTest extends ContextoPrueba {
 		assertEquals(1, poblaciones.listObjByName("Madrid").size());
 		assertNull(poblaciones.listObjByName("Lugo"));
 		assertEquals(asList("MADRID", "madrid"), asList(poblaciones.getNamesPoblaciones()));
+		// poblacion conocida cuya provincia no esta: "" como un codigo INE desconocido
+		provincias.delete((Provincia) provincias.findByCodigo("28").get(0));
+		assertEquals("", provincias.getProvinciaByCodigoIne("28079"));
 		poblaciones.deleteAll();
 		provincias.deleteAll();
 		assertTrue(poblaciones.findAll().isEmpty() && provincias.findAll().isEmpty());
@@ -186,6 +190,28 @@ public class TablasReferenciaTest extends ContextoPrueba {
 		assertEquals(1, claves.findById(k.getId()).size());
 		conceptos.deleteAll();
 		claves.deleteAll();
+	}
+
+	/** Un codigo o un nombre con apostrofo (D'ARO) se busca y se filtra como cualquier otro. */
+	@Test
+	public void buscadoresConApostrofo() throws Exception {
+		String[] fila = { "D'A", "A", "D'ARO" };
+		for (Object[] t : new Object[][] { { "bancoDAO", banco("D'A", "D'ARO", ""), "findByNombre", "D'ARO" },
+				{ "bancoDAO", banco("D'A", "D'ARO", "D'B"), "findLikeByBic", "D'" },
+				{ "poblacionDAO", conCodigo(Poblacion.class, "D'A", "D'ARO"), "listObjByName", "d'aro" },
+				{ "conceptoDAO", conTipo(Concepto.class, fila), "filterListConceptos", "D'", "'AR", "A" },
+				{ "claveAgrupadaDAO", conTipo(ClaveAgrupada.class, fila), "filterListClaves", "D'", "'AR", "A" },
+				{ "ordenanteDAO", conCodigo(Ordenante.class, "D'A", "D'ARO"), "filterOrdenantes", "D'", null, "d'aro", null, null },
+				{ "tipoAdeudoDAO", conCodigo(TipoAdeudo.class, "D'A", "D'ARO"), "findCodigos" },
+				{ "tipoEsquemaAdeudoSepaDAO", conCodigo(TipoEsquemaAdeudoSepa.class, "D'A", "D'ARO"), "findCodigos" },
+				{ "tipoPropositoPagoDAO", conCodigo(TipoPropositoPago.class, "D'A", "D'ARO"), "findCodigos" } }) {
+			GenericDao dao = bean((String) t[0]);
+			dao.saveOrUpdate(t[1]);
+			assertEquals((String) t[0], asList("D'A"), llamar(dao, "findLikeByCodigo", "D'"));
+			assertEquals((String) t[0], 1, ((List) llamar(dao, "findByCodigo", "D'A")).size());
+			assertEquals((String) t[2], 1, ((List) llamar(dao, (String) t[2], Arrays.copyOfRange(t, 3, t.length))).size());
+			llamar(dao, "deleteAll");
+		}
 	}
 
 	@Test

@@ -33,6 +33,8 @@ public class VersionYUtilidadesTest extends ContextoPrueba {
 		VersionDAO versiones = bean("versionDAO");
 		assertNull(versiones.getCurrentVersion());
 		assertNull(ultimas.getLastVersion().getVersion());
+		// instalacion nueva: sin version registrada no se da por actualizada
+		assertFalse(versiones.checkVersion());
 		Date fecha2 = new GregorianCalendar(2020, 0, 10).getTime();
 		Date fecha3 = new GregorianCalendar(2021, 2, 15, 9, 30).getTime();
 		ultimas.saveOrUpdate(ultima("2.0", fecha2));

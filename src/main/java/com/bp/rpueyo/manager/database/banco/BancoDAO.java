@@ -51,8 +51,7 @@ public class BancoDAO extends GenericDao<Banco> {
 	}
 
 	public void truncateTable() {
-		try {
-			Connection cn = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection cn = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			cn.setAutoCommit(false);
 			Statement st = cn.createStatement();
 			
@@ -66,8 +65,7 @@ public class BancoDAO extends GenericDao<Banco> {
 	}
 	
 	public void insertAllImport(List<BancoImport> lista) {
-		try {
-			Connection cn = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection cn = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			cn.setAutoCommit(false);
 
 			String sql = "INSERT INTO bancos (Codigo, Banco, Bic) VALUES (?,?,?)";
@@ -94,32 +92,32 @@ public class BancoDAO extends GenericDao<Banco> {
 
 	public List findLikeByBic(String bic) {
 		StringBuilder sql = new StringBuilder();
-		sql.append("select bic from Banco where bic like '" + bic + "%' order by bic,nombre");
-		return super.find(sql.toString());
+		sql.append("select bic from Banco where bic like ? order by bic,nombre");
+		return super.find(sql.toString(), bic + "%");
 	}
 
 	public List findByCodigo(String codigo) {
 		StringBuilder sql = new StringBuilder();
-		sql.append("from Banco where codigo='" + codigo + "' order by codigo,nombre");
-		return super.find(sql.toString());
+		sql.append("from Banco where codigo=? order by codigo,nombre");
+		return super.find(sql.toString(), codigo);
 	}
 
 	public List findLikeByCodigo(String codigo) {
 		StringBuilder sql = new StringBuilder();
-		sql.append("select codigo from Banco where codigo like '" + codigo + "%' order by codigo,nombre");
-		return super.find(sql.toString());
+		sql.append("select codigo from Banco where codigo like ? order by codigo,nombre");
+		return super.find(sql.toString(), codigo + "%");
 	}
 
 	public List findByBic(String bic) {
 		StringBuilder sql = new StringBuilder();
-		sql.append("from Banco where bic='" + bic + "' order by bic,nombre");
-		return super.find(sql.toString());
+		sql.append("from Banco where bic=? order by bic,nombre");
+		return super.find(sql.toString(), bic);
 	}
 
 	public List findByNombre(String nombre) {
 		StringBuilder sql = new StringBuilder();
-		sql.append("from Banco where nombre='" + nombre + "' order by bic,nombre");
-		return super.find(sql.toString());
+		sql.append("from Banco where nombre=? order by bic,nombre");
+		return super.find(sql.toString(), nombre);
 	}
 
 	public List findBics() {

@@ -11,6 +11,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ClaveAgrupadaDAO extends GenericDao<ClaveAgrupada> {
@@ -51,8 +52,7 @@ public class ClaveAgrupadaDAO extends GenericDao<ClaveAgrupada> {
 	}
 
 	public void deleteImportados() {
-		try {
-			Connection cn = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection cn = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			cn.setAutoCommit(false);
 			Statement st = cn.createStatement();
 			
@@ -72,8 +72,7 @@ public class ClaveAgrupadaDAO extends GenericDao<ClaveAgrupada> {
 	}
 
 	public void insertAllImport(List<ClaveAgrupadaImport> lista) {
-		try {
-			Connection cn = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection cn = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			cn.setAutoCommit(false);
 
 			String sql = "INSERT INTO claves_agrupadas (codigo,tipo,descripcion,importado) VALUES (?,?,?,?)";
@@ -105,26 +104,26 @@ public class ClaveAgrupadaDAO extends GenericDao<ClaveAgrupada> {
 
 	public List findLikeByCodigo(String codigo) {
 		StringBuilder sql = new StringBuilder();
-		sql.append("select codigo from ClaveAgrupada where codigo like '" + codigo + "%' order by codigo");
-		return super.find(sql.toString());
+		sql.append("select codigo from ClaveAgrupada where codigo like ? order by codigo");
+		return super.find(sql.toString(), codigo + "%");
 	}
 
 	public List findLikeByTipo(String tipo) {
 		StringBuilder sql = new StringBuilder();
-		sql.append("from ClaveAgrupada where tipo='" + tipo + "'");
-		return super.find(sql.toString());
+		sql.append("from ClaveAgrupada where tipo=?");
+		return super.find(sql.toString(), tipo);
 	}
 
 	public List findByCodigo(String codigo) {
 		StringBuilder sql = new StringBuilder();
-		sql.append("from ClaveAgrupada where codigo='" + codigo + "' order by codigo");
-		return super.find(sql.toString());
+		sql.append("from ClaveAgrupada where codigo=? order by codigo");
+		return super.find(sql.toString(), codigo);
 	}
 
 	public List findLikeByCodigoTipo(String codigo, String tipo) {
 		StringBuilder sql = new StringBuilder();
-		sql.append("from ClaveAgrupada where tipo='" + tipo + "' AND codigo='" + codigo + "'");
-		return super.find(sql.toString());
+		sql.append("from ClaveAgrupada where tipo=? AND codigo=?");
+		return super.find(sql.toString(), tipo, codigo);
 	}
 
 	public List findCodigos() {
@@ -140,13 +139,13 @@ public class ClaveAgrupadaDAO extends GenericDao<ClaveAgrupada> {
         String codMax = "000";
 
         StringBuilder sql = new StringBuilder();
-        sql.append("SELECT COUNT(*) FROM ClaveAgrupada WHERE tipo='" + tipo + "'");
-        List codigos = super.find(sql.toString());
+        sql.append("SELECT COUNT(*) FROM ClaveAgrupada WHERE tipo=?");
+        List codigos = super.find(sql.toString(), tipo);
         
         if (((Integer) codigos.get(0)).intValue() > 0) {
 	        sql = new StringBuilder();
-	        sql.append("SELECT MAX(codigo) FROM ClaveAgrupada WHERE tipo='" + tipo + "'");
-	        codigos = super.find(sql.toString());
+	        sql.append("SELECT MAX(codigo) FROM ClaveAgrupada WHERE tipo=?");
+	        codigos = super.find(sql.toString(), tipo);
 	
 	        if (codigos != null && !codigos.isEmpty()) {
 	            codMax = (String) codigos.get(0);
@@ -158,17 +157,21 @@ public class ClaveAgrupadaDAO extends GenericDao<ClaveAgrupada> {
 
 	public List filterListClaves(String codigo, String descripcion, String tipo) {
 		StringBuilder sql = new StringBuilder();
-		sql.append("FROM ClaveAgrupada WHERE tipo='" + tipo + "'");
+		sql.append("FROM ClaveAgrupada WHERE tipo=?");
+		List<Object> valores = new ArrayList<Object>();
+		valores.add(tipo);
 		
 		if (codigo != null && !codigo.isEmpty()) {
-			sql.append(" AND codigo like '%" + codigo + "%'");
+			sql.append(" AND codigo like ?");
+			valores.add("%" + codigo + "%");
 		}
 		
 		if (descripcion != null && !descripcion.isEmpty()) {
-			sql.append(" AND descripcion like '%" + descripcion + "%'");
+			sql.append(" AND descripcion like ?");
+			valores.add("%" + descripcion + "%");
 		}
 		
-		return super.find(sql.toString());
+		return super.find(sql.toString(), valores.toArray());
 	}
 
 	public void setUrlDriverBd(String urlDriverBd) {

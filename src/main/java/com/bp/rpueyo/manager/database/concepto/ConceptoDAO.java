@@ -10,6 +10,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ConceptoDAO extends GenericDao<Concepto> {
@@ -38,8 +39,7 @@ public class ConceptoDAO extends GenericDao<Concepto> {
 	}
 	
 	public void deleteImportados(){
-		try {
-			Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(false);
 			String query = "DELETE FROM conceptos WHERE importado='true'";
 
@@ -59,8 +59,7 @@ public class ConceptoDAO extends GenericDao<Concepto> {
 	}
 	
 	public void insertAllImport(List<ConceptoImport> list) {
-		try {
-			Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(false);
 			PreparedStatement stmt = con.prepareStatement("INSERT INTO conceptos (codigo,tipo,descripcion,importe,tipoAdeudoTransferencia,importado) "+
 												"VALUES (?,?,?,?,?,?)");
@@ -88,7 +87,7 @@ public class ConceptoDAO extends GenericDao<Concepto> {
 	}
 	
 	public Concepto findLikeByCodigoTipo(String codigo, String tipo) {
-		List<Concepto> list= super.find("FROM Concepto WHERE codigo='"+codigo+"' AND tipo='"+tipo+"'");
+		List<Concepto> list= super.find("FROM Concepto WHERE codigo=? AND tipo=?", codigo, tipo);
 		Concepto concepto=null;
 		if(list!=null && !list.isEmpty()){
 			concepto=list.get(0);
@@ -108,16 +107,16 @@ public class ConceptoDAO extends GenericDao<Concepto> {
 		List result= super.find("select "+
 						"codigo "+
 					"from Concepto "+
-					"where codigo like '"+codigo+"%' "+
-					"order by codigo"
+					"where codigo like ? "+
+					"order by codigo", codigo+"%"
 					);
 		return result;
 	}
 
 	public List findByCodigo(final String codigo) {
 		List result= super.find("from Concepto "+
-						"where codigo='"+codigo+"' "+
-						"order by codigo"
+						"where codigo=? "+
+						"order by codigo", codigo
 						);
 		return result;
 	}
@@ -128,10 +127,10 @@ public class ConceptoDAO extends GenericDao<Concepto> {
 	
 	public String getMaxCodConceptosByTipo(String tipo) {
 		String maxCodigo="000";
-		List countlist= super.find("SELECT COUNT(*) FROM Concepto WHERE tipo='"+tipo+"'");
+		List countlist= super.find("SELECT COUNT(*) FROM Concepto WHERE tipo=?", tipo);
 		Integer count=(Integer)countlist.get(0);
 		if(count>0){
-			List list= super.find("SELECT MAX(codigo) FROM Concepto WHERE tipo='"+tipo+"'");
+			List list= super.find("SELECT MAX(codigo) FROM Concepto WHERE tipo=?", tipo);
 			if(list!=null && !list.isEmpty()){
 				maxCodigo=(String)list.get(0);
 			}
@@ -141,16 +140,20 @@ public class ConceptoDAO extends GenericDao<Concepto> {
 	
 	public List filterListConceptos(String codigo, String descripcion, String tipo) {
 		String query="FROM Concepto WHERE id=id";
+		List<Object> valores = new ArrayList<Object>();
 		if(codigo!=null && !codigo.isEmpty()){
-			query+=" AND codigo like '%"+codigo+"%'";
+			query+=" AND codigo like ?";
+			valores.add("%"+codigo+"%");
 		}
 		if(descripcion!=null && !descripcion.isEmpty()){
-			query+=" AND descripcion like '%"+descripcion+"%'";
+			query+=" AND descripcion like ?";
+			valores.add("%"+descripcion+"%");
 		}
 		if(tipo!=null && !tipo.isEmpty()){
-			query+=" AND tipo='"+tipo+"'";
+			query+=" AND tipo=?";
+			valores.add(tipo);
 		}
-		return super.find(query);
+		return super.find(query, valores.toArray());
 	}
 	
 	public List<Concepto> getConceptosPreload() {

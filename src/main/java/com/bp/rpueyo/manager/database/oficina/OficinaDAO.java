@@ -40,8 +40,7 @@ public class OficinaDAO extends GenericDao<Oficina> {
 	}
 	
 	public void truncateTable() {
-		try {
-			Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(false);
 			String query = "DELETE FROM oficinas";
 
@@ -55,8 +54,7 @@ public class OficinaDAO extends GenericDao<Oficina> {
 	
 	public List<Oficina> selectAll() {
 		List<Oficina> result= new ArrayList<Oficina>();
-		try {
-			Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(false);
 			String query = "SELECT * FROM oficinas "+
 							"where CodBanco = CodBanco";
@@ -86,8 +84,7 @@ public class OficinaDAO extends GenericDao<Oficina> {
 	}
 	
 	public void insertAllImport(List<OficinaImport> list) {
-		try {
-			Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(false);
 			PreparedStatement stmt = con.prepareStatement("INSERT INTO oficinas (CodBanco, CodOficina, Nombre, Domicilio, CP, CodINE, Telefono) "+
 												"VALUES (?,?,?,?,?,?,?)");
@@ -118,22 +115,22 @@ public class OficinaDAO extends GenericDao<Oficina> {
 	
 	public List findLikeByCodigo(final String codigo) {
 		List result= super.find("select codOficina from Oficina "+
-									"where codOficina like '"+codigo+"%' "+
-									"order by codBanco,codOficina");
+									"where codOficina like ? "+
+									"order by codBanco,codOficina", codigo+"%");
 		return result;
 	}
 
 	public List findByCodigo(final String codigo) {
 		List result= super.find("from Oficina "+
-						"where codOficina='"+codigo+"' "+
-						"order by codBanco,codOficina");
+						"where codOficina=? "+
+						"order by codBanco,codOficina", codigo);
 		return result;
 	}
 	
 	public List findByCodigoBanco(final String codBanco) {
 		List result= super.find("from Oficina "+
-						"where codBanco='"+codBanco+"' "+
-						"order by codBanco,codOficina"
+						"where codBanco=? "+
+						"order by codBanco,codOficina", codBanco
 						);
 		return result;
 	}
@@ -143,7 +140,7 @@ public class OficinaDAO extends GenericDao<Oficina> {
 	}
 
 	public List findByBicCodigo(String bicEntidadReceptora, String sucursalEntidadReceptora) {
-		List result= super.find("FROM Oficina where codBanco='"+bicEntidadReceptora+"' AND codOficina='"+sucursalEntidadReceptora+"' order by codBanco,codOficina");
+		List result= super.find("FROM Oficina where codBanco=? AND codOficina=? order by codBanco,codOficina", bicEntidadReceptora, sucursalEntidadReceptora);
 		return result;
 	}
 

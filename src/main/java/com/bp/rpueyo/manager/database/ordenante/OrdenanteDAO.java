@@ -12,6 +12,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 
 public class OrdenanteDAO extends GenericDao<Ordenante> {
@@ -43,8 +44,7 @@ public class OrdenanteDAO extends GenericDao<Ordenante> {
 	}
 	
 	public void deleteImportados(){
-		try {
-			Connection connection = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd);
+		try (Connection connection = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd)) {
 			connection.setAutoCommit(false);
 			Statement stm = connection.createStatement();
 			stm.execute("DELETE FROM ordenantes WHERE importado='"+Boolean.TRUE+"'");
@@ -62,8 +62,7 @@ public class OrdenanteDAO extends GenericDao<Ordenante> {
 	}
 	
 	public void insertAllImport(List<OrdenanteImport> ordenantes){
-		try {
-			Connection connection = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd);
+		try (Connection connection = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd)) {
 			connection.setAutoCommit(false);
 			String strInsert = "INSERT INTO ordenantes (codigo,nif,nombre,domicilio,codIne,codPostal,telefono1," +
 						"\t\t\t\t\ttelefono2,residente,iban,titularIban,activo,transferencia,importado) VALUES " +
@@ -153,12 +152,12 @@ public class OrdenanteDAO extends GenericDao<Ordenante> {
 	
 	@SuppressWarnings("rawtypes")
 	public List findLikeByCodigo(String codigo) {
-		return super.find("select codigo from Ordenante where codigo like '" + codigo + "%' order by codigo,nombre");
+		return super.find("select codigo from Ordenante where codigo like ? order by codigo,nombre", codigo + "%");
 	}
 
 	@SuppressWarnings("rawtypes")
 	public List findByCodigo(String codigo) {
-		return super.find("from Ordenante where codigo='" + codigo + "' order by codigo,nombre");
+		return super.find("from Ordenante where codigo=? order by codigo,nombre", codigo);
 	}
 
 	@SuppressWarnings("rawtypes")
@@ -170,17 +169,21 @@ public class OrdenanteDAO extends GenericDao<Ordenante> {
 	public List filterOrdenantes(String codigo, String nif,String nombre, Boolean transferencia,Boolean anticipo) {
 		
 		String where = "FROM com.bp.rpueyo.common.ordenante.Ordenante WHERE id=id";
+		List<Object> valores = new ArrayList<Object>();
 		
 		if( codigo!= null && !codigo.isEmpty() ){
-			where = where + " AND codigo like '%"+ codigo +"%'";
+			where = where + " AND codigo like ?";
+			valores.add("%"+ codigo +"%");
 		}
 		
 		if( nif!= null && !nif.isEmpty()){
-			where = where + " AND nif like '%"+ nif.toUpperCase() +"%'";
+			where = where + " AND nif like ?";
+			valores.add("%"+ nif.toUpperCase() +"%");
 		}
 		
 		if(nombre!= null && !nombre.isEmpty()){
-			where = where + " AND nombre like '%"+ nombre.toUpperCase() +"%'";
+			where = where + " AND nombre like ?";
+			valores.add("%"+ nombre.toUpperCase() +"%");
 		}
 		
 		if(transferencia!= null){
@@ -191,7 +194,7 @@ public class OrdenanteDAO extends GenericDao<Ordenante> {
 			where = where + " AND anticipo="+ anticipo;
 		}
 		
-		return super.find(where);
+		return super.find(where, valores.toArray());
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -54,8 +54,7 @@ public class PoblacionDAO extends GenericDao<Poblacion>  {
 	}
 	
 	public void truncateTable(){
-		try {
-			Connection connection = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd);
+		try (Connection connection = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd)) {
 			connection.setAutoCommit(false);
 			Statement stm = connection.createStatement();
 			stm.execute("DELETE FROM poblaciones");
@@ -67,8 +66,7 @@ public class PoblacionDAO extends GenericDao<Poblacion>  {
 	}
 	
 	public void insertAllImport(List<PoblacionImport> poblaciones){
-		try {
-			Connection connection = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd);
+		try (Connection connection = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd)) {
 			connection.setAutoCommit(false);
 			String strInsert = "INSERT INTO poblaciones (codigo, poblacion, provincia) VALUES (?,?,?);";
 			PreparedStatement stm = connection.prepareStatement(strInsert);
@@ -95,12 +93,12 @@ public class PoblacionDAO extends GenericDao<Poblacion>  {
 	
 	@SuppressWarnings("rawtypes")
 	public List findLikeByCodigo(String codigo) {
-		return super.find("select codigo from Poblacion where codigo like '" + codigo + "%' order by codigo,nombre");
+		return super.find("select codigo from Poblacion where codigo like ? order by codigo,nombre", codigo + "%");
 	}
 
 	@SuppressWarnings("rawtypes")
 	public List findByCodigo(String codigo) {
-		return super.find("from Poblacion where codigo='" + codigo + "' order by codigo,nombre");
+		return super.find("from Poblacion where codigo=? order by codigo,nombre", codigo);
 	}
 
 	@SuppressWarnings("rawtypes")
@@ -110,7 +108,7 @@ public class PoblacionDAO extends GenericDao<Poblacion>  {
 
 	public String findByName(String name) {
 		@SuppressWarnings("rawtypes")
-		List list = super.find("select codigo from Poblacion where nombre='" + name.toUpperCase() + "'");
+		List list = super.find("select codigo from Poblacion where nombre=?", name.toUpperCase());
 		String codigo = "";
 		if(list != null && !list.isEmpty()){
 			codigo = (String) list.get(0);
@@ -120,7 +118,7 @@ public class PoblacionDAO extends GenericDao<Poblacion>  {
 	
 	public Poblacion findObjByName(String name) {
 		@SuppressWarnings("rawtypes")
-		List list = super.find("FROM Poblacion WHERE nombre='" + name.toUpperCase()+"'");
+		List list = super.find("FROM Poblacion WHERE nombre=?", name.toUpperCase());
 		Poblacion poblacion = null;
 		if(list != null && !list.isEmpty()){
 			poblacion = (Poblacion) list.get(0);
@@ -130,7 +128,7 @@ public class PoblacionDAO extends GenericDao<Poblacion>  {
 	
 	@SuppressWarnings("unchecked")
 	public List<Poblacion> listObjByName(String name) {
-		List<Poblacion> poblaciones = super.find("FROM Poblacion WHERE nombre='" + name.toUpperCase()+"'");
+		List<Poblacion> poblaciones = super.find("FROM Poblacion WHERE nombre=?", name.toUpperCase());
 		if(poblaciones == null || poblaciones.isEmpty()){
 			poblaciones = null;
 		}

@@ -48,9 +48,8 @@ public class PresentadorDAO extends GenericDao<Presentador> {
 	}
 
 	public void deleteImportados() {
-		try {
-			Connection c = DriverManager.getConnection(urlDriverBd, userImportBd,
-					passImportBd);
+		try (Connection c = DriverManager.getConnection(urlDriverBd, userImportBd,
+					passImportBd)) {
 			c.setAutoCommit(false);
 			Statement st = c.createStatement();
 			// Removes only rows flagged as imported. It uses its own JDBC connection with the
@@ -65,9 +64,8 @@ public class PresentadorDAO extends GenericDao<Presentador> {
 	}
 
 	public void insertAllImport(List<PresentadorImport> all) {
-		try {
-			Connection c = DriverManager.getConnection(urlDriverBd, userImportBd,
-					passImportBd);
+		try (Connection c = DriverManager.getConnection(urlDriverBd, userImportBd,
+					passImportBd)) {
 			// With auto-commit off, all inserts are committed together after the loop. If an
 			// insert throws, commit is never reached.
 			c.setAutoCommit(false);

@@ -55,9 +55,8 @@ public class ProvinciaDAO extends GenericDao<Provincia> {
 	public void truncateTable() {
 		// Unlike deleteAll, this removes every row with one SQL statement on the import
 		// connection. It goes around Hibernate and leaves the cached list as it was.
-		try {
-			Connection c = DriverManager.getConnection(urlDriverBd, userImportBd,
-					passImportBd);
+		try (Connection c = DriverManager.getConnection(urlDriverBd, userImportBd,
+					passImportBd)) {
 			c.setAutoCommit(false);
 			Statement st = c.createStatement();
 			String sqlString = "DELETE FROM provincias";
@@ -70,9 +69,8 @@ public class ProvinciaDAO extends GenericDao<Provincia> {
 	}
 
 	public void insertAllImport(List<ProvinciaImport> all) {
-		try {
-			Connection c = DriverManager.getConnection(urlDriverBd, userImportBd,
-					passImportBd);
+		try (Connection c = DriverManager.getConnection(urlDriverBd, userImportBd,
+					passImportBd)) {
 			// With auto-commit off, the whole import is committed once after the last row. Null
 			// codes and names are stored as empty strings.
 			c.setAutoCommit(false);
@@ -126,7 +124,10 @@ public class ProvinciaDAO extends GenericDao<Provincia> {
 			if (list != null && !list.isEmpty()) {
 				String codigoProvincia = ((Poblacion) list.get(0)).getCodigoProvincia();
 				// The first province matching the code is used.
-				return ((Provincia) findByCodigo(codigoProvincia).get(0)).getNombre();
+				list = findByCodigo(codigoProvincia);
+				if (!list.isEmpty()) {
+					return ((Provincia) list.get(0)).getNombre();
+				}
 			}
 		}
 		return "";

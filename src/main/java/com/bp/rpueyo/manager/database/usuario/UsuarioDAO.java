@@ -48,8 +48,7 @@ public class UsuarioDAO extends GenericDao<Usuario>{
 	 * delete only takes effect at the explicit commit.
 	 */
 	public void deleteImportados() {
-		try {
-		Connection maconexion = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd);
+		try (Connection maconexion = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd)) {
 		maconexion.setAutoCommit(false);
 		Statement st = maconexion.createStatement();
 		
@@ -71,8 +70,7 @@ public class UsuarioDAO extends GenericDao<Usuario>{
 	 * SQLException skips the commit. An empty list commits nothing.
 	 */
 	public void insertAllImport(List<UsuarioImport> usuarios) {
-		try {
-			Connection maconexion = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd);
+		try (Connection maconexion = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd)) {
 			maconexion.setAutoCommit(false);
 			String query="INSERT INTO usuarios (codigo, nombre,clave,codOrdenanteActivo,donde,activo,importado,fechaRenovacion) VALUES (?,?,?,?,?,?,?,?)";
 			PreparedStatement st = maconexion.prepareStatement(query);

@@ -76,9 +76,12 @@ public class VersionDAO extends GenericDao<Version>{
 	 */
 	public boolean checkVersion(){
 		
-		// This expects at least one Version row, since getCurrentVersion returns null otherwise.
 		LastBPVersion lastVersion = lastBPVersionManager.getLastVersion();
 		Version currentVersion = getCurrentVersion();
+		// Sin ninguna version registrada (instalacion nueva) se da por desactualizada.
+		if (currentVersion == null) {
+			return false;
+		}
 		
 		boolean iguales = true;
 		// Only the dates are compared, as text from dateToDDMMYYYY; version strings are ignored.

@@ -17,14 +17,14 @@ public class BancoImporterDAO extends GenericDao<BancoImport>{
 
 	public List findLikeByCodigo(String codigo) {
 		StringBuilder sql = new StringBuilder();
-		sql.append("select codigo from BancoImport where codigo like '" + codigo + "%' order by codigo");
-		return super.find(sql.toString());
+		sql.append("select codigo from BancoImport where codigo like ? order by codigo");
+		return super.find(sql.toString(), codigo + "%");
 	}
 
 	public List findByCodigo(String codigo) {
 		StringBuilder sql = new StringBuilder();
-		sql.append("from BancoImport where codigo='" + codigo + "' order by codigo");
-		return super.find(sql.toString());
+		sql.append("from BancoImport where codigo=? order by codigo");
+		return super.find(sql.toString(), codigo);
 	}
 
 	public List findCodigos() {

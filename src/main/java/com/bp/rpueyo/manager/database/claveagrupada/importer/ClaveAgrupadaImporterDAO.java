@@ -19,16 +19,16 @@ public class ClaveAgrupadaImporterDAO extends GenericDao<ClaveAgrupadaImport>{
 		List result= super.find("select "+
 						"codigo "+
 					"from ClaveAgrupadaImport "+
-					"where codigo like '"+codigo+"%' "+
-					"order by codigo"
+					"where codigo like ? "+
+					"order by codigo", codigo+"%"
 					);
 		return result;
 	}
 
 	public List findByCodigo(final String codigo) {
 		List result= super.find("from ClaveAgrupadaImport "+
-						"where codigo='"+codigo+"' "+
-						"order by codigo"
+						"where codigo=? "+
+						"order by codigo", codigo
 						);
 		return result;
 	}

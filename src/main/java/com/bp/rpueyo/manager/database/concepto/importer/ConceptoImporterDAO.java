@@ -19,16 +19,16 @@ public class ConceptoImporterDAO extends GenericDao<ConceptoImport>{
 		List result= super.find("select "+
 						"codigo "+
 					"from ConceptoImport "+
-					"where codigo like '"+codigo+"%' "+
-					"order by codigo"
+					"where codigo like ? "+
+					"order by codigo", codigo+"%"
 					);
 		return result;
 	}
 
 	public List findByCodigo(final String codigo) {
 		List result= super.find("from ConceptoImport "+
-						"where codigo='"+codigo+"' "+
-						"order by codigo"
+						"where codigo=? "+
+						"order by codigo", codigo
 						);
 		return result;
 	}

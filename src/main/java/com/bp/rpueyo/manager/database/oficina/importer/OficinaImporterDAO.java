@@ -17,12 +17,12 @@ public class OficinaImporterDAO extends GenericDao<OficinaImport> {
 	
 	@SuppressWarnings("rawtypes")
 	public List findLikeByCodigo(String codigo) {
-		return super.find("select codOficina from OficinaImport where codOficina like '" + codigo + "%' order by codBanco,codOficina");
+		return super.find("select codOficina from OficinaImport where codOficina like ? order by codBanco,codOficina", codigo + "%");
 	}
 	
 	@SuppressWarnings("rawtypes")
 	public List findByCodigo(String codigo) {
-		return super.find("from OficinaImport where codOficina='" + codigo + "' order by codBanco,codOficina");
+		return super.find("from OficinaImport where codOficina=? order by codBanco,codOficina", codigo);
 	}
 
 	@SuppressWarnings("rawtypes")

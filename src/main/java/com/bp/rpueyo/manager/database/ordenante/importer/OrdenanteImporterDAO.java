@@ -13,12 +13,12 @@ public class OrdenanteImporterDAO extends GenericDao<OrdenanteImport> {
 	
 	@SuppressWarnings("rawtypes")
 	public List findLikeByCodigo(String codigo) {
-		return super.find("select codigo from  OrdenanteImport where codigo like '" + codigo + "%' order by codigo,nombre");
+		return super.find("select codigo from  OrdenanteImport where codigo like ? order by codigo,nombre", codigo + "%");
 	}
 	
 	@SuppressWarnings("rawtypes")
 	public List findByCodigo(String codigo) {
-		return super.find("from OrdenanteImport where codigo='" + codigo + "' order by codigo,nombre");
+		return super.find("from OrdenanteImport where codigo=? order by codigo,nombre", codigo);
 	}
 
 	@SuppressWarnings("rawtypes")

@@ -13,12 +13,12 @@ public class ProvinciaImporterDAO extends GenericDao<ProvinciaImport> {
 	
 	@SuppressWarnings("rawtypes")
 	public List findLikeByCodigo(String codigo) {
-		return find("select codigo from ProvinciaImport where codigo like '"+codigo+"%' order by codigo,nombre");
+		return find("select codigo from ProvinciaImport where codigo like ? order by codigo,nombre", codigo+"%");
 	}
 
 	@SuppressWarnings("rawtypes")
 	public List findByCodigo(String codigo) {
-		return find("from ProvinciaImport where codigo='"+codigo+"' order by codigo,nombre");
+		return find("from ProvinciaImport where codigo=? order by codigo,nombre", codigo);
 	}
 
 	@SuppressWarnings("rawtypes")

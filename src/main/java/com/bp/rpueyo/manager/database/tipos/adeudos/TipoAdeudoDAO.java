@@ -39,8 +39,7 @@ public class TipoAdeudoDAO extends GenericDao<TipoAdeudo> {
 	}
 
 	public void truncateTable() {
-		try {
-			Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(false);
 			Statement st = con.createStatement();
 			st.execute("DELETE FROM t_adeudos");
@@ -52,8 +51,7 @@ public class TipoAdeudoDAO extends GenericDao<TipoAdeudo> {
 	}
 	
 	public void insertAllImport(List<TipoAdeudoImport> tiposImport) {
-		try {
-			Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(false);
 			String insertSQl = "INSERT INTO t_adeudos (codigo, descripcion) VALUES (?, ?)";
 			PreparedStatement st = con.prepareStatement(insertSQl);
@@ -78,12 +76,12 @@ public class TipoAdeudoDAO extends GenericDao<TipoAdeudo> {
 
 	@SuppressWarnings("rawtypes")
 	public List findLikeByCodigo(String codigo) {
-		return find("select codigo from TipoAdeudo where codigo like '" + codigo + "%' order by codigo,descripcion");
+		return find("select codigo from TipoAdeudo where codigo like ? order by codigo,descripcion", codigo + "%");
 	}
 
 	@SuppressWarnings("rawtypes")
 	public List findByCodigo(String codigo) {
-		return find("from TipoAdeudo where codigo='" + codigo + "' order by codigo,descripcion");
+		return find("from TipoAdeudo where codigo=? order by codigo,descripcion", codigo);
 	}
 
 	@SuppressWarnings("rawtypes")

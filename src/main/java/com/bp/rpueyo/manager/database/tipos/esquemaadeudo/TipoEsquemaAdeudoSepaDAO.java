@@ -36,9 +36,8 @@ public class TipoEsquemaAdeudoSepaDAO extends GenericDao<TipoEsquemaAdeudoSepa> 
 	}
 
 	public void truncateTable() {
-		try {
-			Connection con = DriverManager.getConnection(urlDriverBd,
-					userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd,
+					userImportBd, passImportBd)) {
 			con.setAutoCommit(false);
 			Statement st = con.createStatement();
 			st.execute("DELETE FROM t_esquemas_adeudos_sepa");
@@ -58,14 +57,14 @@ public class TipoEsquemaAdeudoSepaDAO extends GenericDao<TipoEsquemaAdeudoSepa> 
 
 	@SuppressWarnings("rawtypes")
 	public List findLikeByCodigo(String codigo) {
-		return find("select codigo from TipoEsquemaAdeudoSepa where codigo like '"
-				+ codigo + "%' order by codigo,descripcion");
+		return find("select codigo from TipoEsquemaAdeudoSepa where codigo like ?"
+				+ " order by codigo,descripcion", codigo + "%");
 	}
 
 	@SuppressWarnings("rawtypes")
 	public List findByCodigo(String codigo) {
-		return find("from TipoEsquemaAdeudoSepa where codigo='" + codigo
-				+ "' order by codigo,descripcion");
+		return find("from TipoEsquemaAdeudoSepa where codigo=?"
+				+ " order by codigo,descripcion", codigo);
 	}
 
 	@SuppressWarnings("rawtypes")

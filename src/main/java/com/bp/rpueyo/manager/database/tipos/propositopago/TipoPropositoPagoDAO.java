@@ -39,8 +39,7 @@ public class TipoPropositoPagoDAO extends GenericDao<TipoPropositoPago> {
 	}
 
 	public void truncateTable() {
-		try {
-			Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(false);
 			Statement st = con.createStatement();
 			st.execute("DELETE FROM t_propositos_pago");
@@ -52,8 +51,7 @@ public class TipoPropositoPagoDAO extends GenericDao<TipoPropositoPago> {
 	}
 	
 	public void insertAllImport(List<TipoPropositoPagoImport> tiposImport) {
-		try {
-			Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd);
+		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(false);
 			String insertSQl = "INSERT INTO t_propositos_pago (codigo, descripcion) VALUES (?, ?)";
 			PreparedStatement st = con.prepareStatement(insertSQl);
@@ -77,12 +75,12 @@ public class TipoPropositoPagoDAO extends GenericDao<TipoPropositoPago> {
 
 	@SuppressWarnings("rawtypes")
 	public List findLikeByCodigo(String codigo) {
-		return find("select codigo from TipoPropositoPago where codigo like '" + codigo + "%' order by codigo,descripcion");
+		return find("select codigo from TipoPropositoPago where codigo like ? order by codigo,descripcion", codigo + "%");
 	}
 
 	@SuppressWarnings("rawtypes")
 	public List findByCodigo(String codigo) {
-		return find("from TipoPropositoPago where codigo='" + codigo + "' order by codigo,descripcion");
+		return find("from TipoPropositoPago where codigo=? order by codigo,descripcion", codigo);
 	}
 
 	@SuppressWarnings("rawtypes")

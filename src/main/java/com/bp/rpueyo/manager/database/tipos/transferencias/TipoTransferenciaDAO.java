@@ -50,8 +50,7 @@ public class TipoTransferenciaDAO extends GenericDao<TipoTransferencia> {
     }
     
     public void truncateTable(){
-        try{
-            Connection conn = DriverManager.getConnection(getUrlDriverBd(),getUserImportBd(), getPassImportBd());            
+        try (Connection conn = DriverManager.getConnection(getUrlDriverBd(),getUserImportBd(), getPassImportBd())) {
             conn.setAutoCommit(false);        
             Statement stmt = conn.createStatement();
             
@@ -64,8 +63,7 @@ public class TipoTransferenciaDAO extends GenericDao<TipoTransferencia> {
     }
     
     public void insertAllImport(List<TipoTransferenciaImport> lImport){
-        try{
-            Connection conn = DriverManager.getConnection(getUrlDriverBd(),getUserImportBd(), getPassImportBd());            
+        try (Connection conn = DriverManager.getConnection(getUrlDriverBd(),getUserImportBd(), getPassImportBd())) {
             conn.setAutoCommit(false);        
             String sql = "INSERT INTO t_transferencias (codigo, descripcion) VALUES (?, ?)";
             PreparedStatement stmt = conn.prepareStatement(sql);

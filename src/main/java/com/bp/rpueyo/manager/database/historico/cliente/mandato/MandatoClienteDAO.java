@@ -22,10 +22,10 @@ public class MandatoClienteDAO extends GenericDao<MandatoCliente> {
 	public MandatoCliente getMandatoClienteActivoNoContent(String codCliente, String codOrdenante, String tipoMandato) {
 		MandatoCliente result= null;
 		List<MandatoCliente> list=super.find("from MandatoCliente "+
-				"where codCliente='"+codCliente+"' "+
-				"AND codOrdenante='"+codOrdenante+"'"+
-				" AND tipoMandato='"+tipoMandato+"'"+
-				" AND activo="+true);
+				"where codCliente=? "+
+				"AND codOrdenante=?"+
+				" AND tipoMandato=?"+
+				" AND activo="+true, codCliente, codOrdenante, tipoMandato);
 		if (list!=null && !list.isEmpty()) {
 			result= list.get(0);
 			result.setContent(null);
@@ -36,9 +36,9 @@ public class MandatoClienteDAO extends GenericDao<MandatoCliente> {
 	public MandatoCliente getMandatoClienteActivo(String codCliente, String codOrdenante) {
 		MandatoCliente result= null;
 		List<MandatoCliente> list=super.find("from MandatoCliente "+
-				"where codCliente='"+codCliente+"' "+
-				"AND codOrdenante='"+codOrdenante+"'"+
-				" AND activo="+true);
+				"where codCliente=? "+
+				"AND codOrdenante=?"+
+				" AND activo="+true, codCliente, codOrdenante);
 		if (list!=null && !list.isEmpty()) {
 			result= list.get(0);
 		}
@@ -46,17 +46,17 @@ public class MandatoClienteDAO extends GenericDao<MandatoCliente> {
 	}
 
 	public List <MandatoCliente> findMandatoByCodOrdenante(String codOrdenante) {
-		List <MandatoCliente> list=super.find("from MandatoCliente where codOrdenante='"+codOrdenante+"' "+
-				"order by fecha"
+		List <MandatoCliente> list=super.find("from MandatoCliente where codOrdenante=? "+
+				"order by fecha", codOrdenante
 				);
 		return list;
 	}
 	
 	public List findByCodClienteCodOrdenante(String codCliente, String codOrdenante) {
 		List result= super.find("from MandatoCliente "+
-						"where codCliente='"+codCliente+"' "+
-						"AND codOrdenante='"+codOrdenante+"' "+
-						"order by fecha"
+						"where codCliente=? "+
+						"AND codOrdenante=? "+
+						"order by fecha", codCliente, codOrdenante
 						);
 		return result;
 	}
@@ -64,18 +64,18 @@ public class MandatoClienteDAO extends GenericDao<MandatoCliente> {
 	public List findByCodClienteCodOrdenanteValido(String codCliente, String codOrdenante) {
 		List result= super.find("from MandatoCliente "+
 						"where valido="+true+" "+
-						"AND codCliente='"+codCliente+"' "+
-						"AND codOrdenante='"+codOrdenante+"' "+
-						"order by fecha"
+						"AND codCliente=? "+
+						"AND codOrdenante=? "+
+						"order by fecha", codCliente, codOrdenante
 						);
 		return result;
 	}
 
 	public List findMandatoByCodClienteCodOrdenante(String codCliente, String codOrdenante, String referencia) {
-		List list= super.find("from MandatoCliente where codCliente='"+codCliente+"' "+
-				"AND codOrdenante='"+codOrdenante+"'"+
-				" AND referencia='"+referencia+"'"+
-				" order by fecha");
+		List list= super.find("from MandatoCliente where codCliente=? "+
+				"AND codOrdenante=?"+
+				" AND referencia=?"+
+				" order by fecha", codCliente, codOrdenante, referencia);
 		return list;
 	}
 

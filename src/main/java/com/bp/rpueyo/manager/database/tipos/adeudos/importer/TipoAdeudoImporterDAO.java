@@ -14,12 +14,12 @@ public class TipoAdeudoImporterDAO extends GenericDao<TipoAdeudoImport> {
 	
 	@SuppressWarnings("rawtypes")
 	public List findLikeByCodigo(String codigo) {
-		return find("select codigo from TipoAdeudoImport where codigo like '"+codigo+"%' order by codigo,descripcion");
+		return find("select codigo from TipoAdeudoImport where codigo like ? order by codigo,descripcion", codigo+"%");
 	}
 
 	@SuppressWarnings("rawtypes")
 	public List findByCodigo(String codigo) {
-		return find("from TipoAdeudoImport where codigo='"+codigo+"' order by codigo,descripcion");
+		return find("from TipoAdeudoImport where codigo=? order by codigo,descripcion", codigo);
 	}
 
 	@SuppressWarnings("rawtypes")
