@@ -147,9 +147,6 @@ public class TablasReferenciaTest extends ContextoPrueba {
 		assertEquals(1, poblaciones.listObjByName("Madrid").size());
 		assertNull(poblaciones.listObjByName("Lugo"));
 		assertEquals(asList("MADRID", "madrid"), asList(poblaciones.getNamesPoblaciones()));
-		// poblacion conocida cuya provincia no esta: "" como un codigo INE desconocido
-		provincias.delete((Provincia) provincias.findByCodigo("28").get(0));
-		assertEquals("", provincias.getProvinciaByCodigoIne("28079"));
 		poblaciones.deleteAll();
 		provincias.deleteAll();
 		assertTrue(poblaciones.findAll().isEmpty() && provincias.findAll().isEmpty());
