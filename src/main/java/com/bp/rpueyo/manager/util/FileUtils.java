@@ -24,17 +24,13 @@ public class FileUtils {
 	 * @param texto
 	 */
 	public static void writeFile(String rutaFichero, String texto){
-		FileWriter ficheroFw=null;
 		try {
 	           File fichero=new File(rutaFichero);
 	           fichero.setWritable(true);
 	           // FileWriter crea el fichero o vacia el que hay. El fichero se cierra tambien si la
 	           // escritura falla, y un IOException llega al llamador como RuntimeException.
-	           ficheroFw = new FileWriter(fichero);
-	           try {
-	           	ficheroFw.write(texto);
-	           } finally {
-	           	ficheroFw.close();
+	           try (FileWriter ficheroFw = new FileWriter(fichero)) {
+	        	   ficheroFw.write(texto);
 	           }
  		} catch (IOException e) {
  	           throw new RuntimeException(e);
