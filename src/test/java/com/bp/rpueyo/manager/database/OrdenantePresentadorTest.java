@@ -16,7 +16,7 @@ import com.bp.rpueyo.manager.database.ordenante.OrdenanteDAO;
 import com.bp.rpueyo.manager.database.presentador.PresentadorDAO;
 
 /**
- * J2: ordenantes y presentadores. Cada prueba deja vacia su tabla.
+ * Ordenantes y presentadores. Cada prueba deja vacia su tabla.
  */
 public class OrdenantePresentadorTest extends ContextoPrueba {
 

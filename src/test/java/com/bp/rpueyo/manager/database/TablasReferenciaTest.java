@@ -40,7 +40,7 @@ import com.bp.rpueyo.manager.database.usuario.UsuarioDAO;
 import com.bp.util.GenericDao;
 
 /**
- * J1: tablas de referencia. Cada prueba deja vacias las tablas que usa.
+ * Tablas de referencia. Cada prueba deja vacias las tablas que usa.
  */
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public class TablasReferenciaTest extends ContextoPrueba {

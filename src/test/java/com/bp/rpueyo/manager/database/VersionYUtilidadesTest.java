@@ -23,7 +23,7 @@ import com.bp.rpueyo.manager.database.version.VersionDAO;
 import com.bp.rpueyo.manager.util.BpDaoManager;
 
 /**
- * J12 versiones, J13 nombres de columnas y J15 acceso directo al HibernateTemplate.
+ * Versiones, nombres de columnas y acceso directo al HibernateTemplate.
  */
 public class VersionYUtilidadesTest extends ContextoPrueba {
 
