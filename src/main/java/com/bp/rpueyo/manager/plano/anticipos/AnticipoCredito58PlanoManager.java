@@ -87,12 +87,11 @@ public class AnticipoCredito58PlanoManager {
 		Date fecha = new Date();
 		int numAnticipos = 0;
 		int numRegistros = 0;
-		int numAux = 0;
 		int acumuladoAnticipos = 0;
 		BigDecimal totalImporte = new BigDecimal(0); 
 		// Ordenantes come in order of first appearance, without repeats. numOrdenantes goes into
 		// every general total record.
-		List listOrdenantes = getListOrdenantes(anticipos);
+		List<String> listOrdenantes = getListOrdenantes(anticipos);
 		int numOrdenantes = listOrdenantes.size();
 		
 		
@@ -100,7 +99,7 @@ public class AnticipoCredito58PlanoManager {
 		
 		// Para cada codigo de ordenante sacamos los anticipos y realizamos el registro del fichero
 		Ordenante ordenante;
-		for (String codOrdenante : (List<String>)listOrdenantes){
+		for (String codOrdenante : listOrdenantes){
 			// Los contadores del registro 58 son de cada ordenante.
 			numAnticipos = 0;
 			numRegistros = 0;
@@ -117,14 +116,14 @@ public class AnticipoCredito58PlanoManager {
 			numRegistros++;
 
 			// Obtenemos los anticipos de un mismo ordenante.
-			List anticiposByOrdenante = getAnticiposByOrdenante(anticipos,codOrdenante);
+			List<AnticipoCredito> anticiposByOrdenante = getAnticiposByOrdenante(anticipos,codOrdenante);
 			// Calculamos el total del importe para el totalOrdenante
 			BigDecimal totalAnticipos = getTotalAnticipos(anticiposByOrdenante);
 			// Acumulamos el importe total de todos los ordenantes.
 			totalImporte = totalImporte.add(totalAnticipos);
 
 			// Construimos los registros individuales para el cuaderno 58.
-			for (AnticipoCredito anticipo : (List<AnticipoCredito>)anticiposByOrdenante){
+			for (AnticipoCredito anticipo : anticiposByOrdenante){
 				// Registro obligatorio de anticipo
 				cuaderno = cuaderno + RegIndividualObligaACreditoPlanoBuilder.buildRegistroIndividual(anticipo,fecha);
 				cuaderno = cuaderno + "\n";
@@ -241,9 +240,7 @@ public class AnticipoCredito58PlanoManager {
 	 * del cuaderno 58.
 	 */
 	private String buildCabeceraCuaderno58(Ordenante ordenante,Date fecha){
-		String texto = "";
-		texto = CabPresentadorACreditoPlanoBuilder.buildRegistroCabeceraPresentador(ordenante,fecha);
-		return texto; 
+		return CabPresentadorACreditoPlanoBuilder.buildRegistroCabeceraPresentador(ordenante,fecha);
 	}
 	
 	/**
@@ -251,9 +248,7 @@ public class AnticipoCredito58PlanoManager {
 	 * efectos al cobro de un ordenante.
 	 */
 	private String buildCabeceraOrdenante(Ordenante ordenante,Date fecha){
-		String texto = "";
-		texto = CabOrdenanteACreditoPlanoBuilder.buildRegistroOrdenante(ordenante,fecha);
-		return texto; 
+		return CabOrdenanteACreditoPlanoBuilder.buildRegistroOrdenante(ordenante,fecha);
 	}
 	
 	/**
@@ -262,7 +257,7 @@ public class AnticipoCredito58PlanoManager {
 	 */
 	private List<String> getListOrdenantes(List<AnticipoCredito> anticipos){
 		// contains relies on equals, so equal sufijos collapse into one entry.
-		List ordenantes = new ArrayList();
+		List<String> ordenantes = new ArrayList<String>();
 		// Recorremos los anticipos y metemos en la lista los ordenantes
 		for (AnticipoCredito anticipo : anticipos){
 			// Si no esta cargado el cod. ordenante, lo metemos

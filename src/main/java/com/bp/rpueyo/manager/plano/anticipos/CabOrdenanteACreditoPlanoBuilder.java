@@ -68,7 +68,7 @@ public class CabOrdenanteACreditoPlanoBuilder {
 	private static String buildZonaC(String nombre){
 		// substring(0,40) keeps exactly 40 characters, so longer names are cut. It throws if the
 		// padded text is still under 40.
-		String result = new String(DataUtil.rellenaDerecha(nombre, 40, " ")).substring(0,40);
+		String result = DataUtil.rellenaDerecha(nombre, 40, " ").substring(0,40);
 		return result;
 	}
 

@@ -64,7 +64,7 @@ public class CabPresentadorACreditoPlanoBuilder {
 	 */
 	private static String buildZonaC(String nombre){
 		// Padding then substring(0,40) keeps exactly 40 characters and cuts longer names.
-		String result = new String(DataUtil.rellenaDerecha(nombre, 40, " ")).substring(0,40);
+		String result = DataUtil.rellenaDerecha(nombre, 40, " ").substring(0,40);
 		return result;
 	}
 

@@ -98,8 +98,8 @@ public class RegIndividualObligaACreditoPlanoBuilder {
 	}
 	
 	/**
-	 * Campo libero di testo con il concetto, completato con spazi
-	 * fino a 40 caratteri.
+	 * Campo libre de texto con el concepto, completado con espacios
+	 * hasta 40 caracteres.
 	 */
 	private static String buildZonaG(String concepto1,BigDecimal importe) {
 		String res = "";

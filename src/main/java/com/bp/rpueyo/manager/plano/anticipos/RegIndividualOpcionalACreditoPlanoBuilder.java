@@ -52,51 +52,51 @@ public class RegIndividualOpcionalACreditoPlanoBuilder {
 	 * Un concepto o importe nulo se escribe vacio; si juntos pasan de 40, se corta el concepto.
 	 * Las zonas D y E repiten esta forma.
 	 */
-	private static String buildZonaC(String el1,BigDecimal el2) {
+	private static String buildZonaC(String concepto,BigDecimal importe) {
 		String res = "";
-		String numEl1 =  "";
-		String esp1 = "";
-		String numEl2 =  "";
-		if (el2!=null)
-			numEl2=FormatUtil.formatBigDecimalDecimal(el2);
-		if (el1!=null)
-			numEl1=el1.substring(0, Math.min(el1.length(), 40-numEl2.length()));
-		esp1 = DataUtil.rellenarIzquierda("", 40-(numEl1.length()+numEl2.length()), ' ');
+		String textoConcepto =  "";
+		String espacios = "";
+		String textoImporte =  "";
+		if (importe!=null)
+			textoImporte=FormatUtil.formatBigDecimalDecimal(importe);
+		if (concepto!=null)
+			textoConcepto=concepto.substring(0, Math.min(concepto.length(), 40-textoImporte.length()));
+		espacios = DataUtil.rellenarIzquierda("", 40-(textoConcepto.length()+textoImporte.length()), ' ');
 			
 		
-		res+=numEl1+esp1+numEl2;
+		res+=textoConcepto+espacios+textoImporte;
 		return res;
 	}
 	
-	private static String buildZonaD(String el1,BigDecimal el2) {
+	private static String buildZonaD(String concepto,BigDecimal importe) {
 		String res = "";
-		String numEl1 =  "";
-		String esp1 = "";
-		String numEl2 =  "";
-		if (el2!=null)
-			numEl2=FormatUtil.formatBigDecimalDecimal(el2);
-		if (el1!=null)
-			numEl1=el1.substring(0, Math.min(el1.length(), 40-numEl2.length()));
-		esp1 = DataUtil.rellenarIzquierda("", 40-(numEl1.length()+numEl2.length()), ' ');
+		String textoConcepto =  "";
+		String espacios = "";
+		String textoImporte =  "";
+		if (importe!=null)
+			textoImporte=FormatUtil.formatBigDecimalDecimal(importe);
+		if (concepto!=null)
+			textoConcepto=concepto.substring(0, Math.min(concepto.length(), 40-textoImporte.length()));
+		espacios = DataUtil.rellenarIzquierda("", 40-(textoConcepto.length()+textoImporte.length()), ' ');
 			
 		
-		res+=numEl1+esp1+numEl2;
+		res+=textoConcepto+espacios+textoImporte;
 		return res;
 	}
 	
-	private static String buildZonaE(String el1,BigDecimal el2) {
+	private static String buildZonaE(String concepto,BigDecimal importe) {
 		String res = "";
-		String numEl1 =  "";
-		String esp1 = "";
-		String numEl2 =  "";
-		if (el2!=null)
-			numEl2=FormatUtil.formatBigDecimalDecimal(el2);
-		if (el1!=null)
-			numEl1=el1.substring(0, Math.min(el1.length(), 40-numEl2.length()));
-		esp1 = DataUtil.rellenarIzquierda("", 40-(numEl1.length()+numEl2.length()), ' ');
+		String textoConcepto =  "";
+		String espacios = "";
+		String textoImporte =  "";
+		if (importe!=null)
+			textoImporte=FormatUtil.formatBigDecimalDecimal(importe);
+		if (concepto!=null)
+			textoConcepto=concepto.substring(0, Math.min(concepto.length(), 40-textoImporte.length()));
+		espacios = DataUtil.rellenarIzquierda("", 40-(textoConcepto.length()+textoImporte.length()), ' ');
 			
 		
-		res+=numEl1+esp1+numEl2;
+		res+=textoConcepto+espacios+textoImporte;
 		return res;
 	}
 

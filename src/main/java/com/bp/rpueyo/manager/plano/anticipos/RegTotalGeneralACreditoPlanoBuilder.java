@@ -7,8 +7,8 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 /**
- * General total record "59"/"70". It holds the ordering party's identity, the total record count,
- * the total amount and the values par1 and par2, followed by blank fill.
+ * General total record "59"/"70". It holds the ordering party's identity, the number of ordering
+ * parties, the total amount and the advance and record counts, followed by blank fill.
  */
 public class RegTotalGeneralACreditoPlanoBuilder {
 
@@ -16,14 +16,14 @@ public class RegTotalGeneralACreditoPlanoBuilder {
 	private static String CODDATODEFAULT = "70";
 	
 	
-	public static String  buildRegistroIndividual(Ordenante ordenante,Date fecha,int numTotRegistros, BigDecimal importeTotal,int par1 ,int par2){
+	public static String  buildRegistroIndividual(Ordenante ordenante,Date fecha,int numOrdenantes, BigDecimal importeTotal,int numAnticipos ,int numRegistros){
 		String res = "";
 		res+=buildZonaA(CODREGISTRODEFAULT, CODDATODEFAULT);
 		res+=buildZonaB(ordenante.getNif(),ordenante.getCodigo(),fecha);
 		res+=buildZonaC();
-		res+=buildZonaD(numTotRegistros);
+		res+=buildZonaD(numOrdenantes);
 		res+=buildZonaE(importeTotal);
-		res+=buildZonaF(par1,par2);
+		res+=buildZonaF(numAnticipos,numRegistros);
 		res+=buildZonaG();
 		return res;
 	}
@@ -36,9 +36,9 @@ public class RegTotalGeneralACreditoPlanoBuilder {
 	}
 
 
-	private static String buildZonaB(String nifOrdenente,String codigoOrdenante,Date fechaActual) {
+	private static String buildZonaB(String nifOrdenante,String codigoOrdenante,Date fechaActual) {
 		String res = "";
-		res+=DataUtil.rellenarIzquierda(nifOrdenente, 9, '0');
+		res+=DataUtil.rellenarIzquierda(nifOrdenante, 9, '0');
 		// The ordering party code is appended unpadded, so its length moves every later field.
 		res+=codigoOrdenante;
 		res+=DataUtil.rellenarIzquierda("", 12,' ');
@@ -55,11 +55,11 @@ public class RegTotalGeneralACreditoPlanoBuilder {
 
 
 	
-	private static String buildZonaD(int numReg) {
+	private static String buildZonaD(int numOrdenantes) {
 		String res = "";
-		String numRegCad =  String.valueOf(numReg);
+		String numOrdenantesCad =  String.valueOf(numOrdenantes);
 		// A count of 10000 or more needs more than the 4 requested digits.
-		res+=DataUtil.rellenarIzquierda(numRegCad, 4, '0');
+		res+=DataUtil.rellenarIzquierda(numOrdenantesCad, 4, '0');
 		res+=DataUtil.rellenarIzquierda("", 16,' ');
 		return res;
 	}
@@ -79,12 +79,12 @@ public class RegTotalGeneralACreditoPlanoBuilder {
 	}
 	
 
-	private static String buildZonaF(int par1,int par2) {
+	private static String buildZonaF(int numAnticipos,int numRegistros) {
 		String res = "";
-		String par1Cad = String.valueOf(par1);
-		String par2Cad = String.valueOf(par2);
-		res+=DataUtil.rellenarIzquierda(par1Cad, 10, '0');
-		res+=DataUtil.rellenarIzquierda(par2Cad, 10, '0');
+		String numAnticiposCad = String.valueOf(numAnticipos);
+		String numRegistrosCad = String.valueOf(numRegistros);
+		res+=DataUtil.rellenarIzquierda(numAnticiposCad, 10, '0');
+		res+=DataUtil.rellenarIzquierda(numRegistrosCad, 10, '0');
 		res+=DataUtil.rellenarIzquierda("", 20,' ');
 		return res;
 	}

@@ -16,14 +16,14 @@ public class RegTotalOrdenanteACreditoPlanoBuilder {
 	private static String CODDATODEFAULT = "70";
 	
 	
-	public static String  buildRegistroIndividual(Ordenante ordenante,Date fecha,BigDecimal importeTotal,int par1 ,int par2){
+	public static String  buildRegistroIndividual(Ordenante ordenante,Date fecha,BigDecimal importeTotal,int numAnticipos ,int numRegistros){
 		String res = "";
 		res+=buildZonaA(CODREGISTRODEFAULT, CODDATODEFAULT);
 		res+=buildZonaB(ordenante.getNif(),ordenante.getCodigo(),fecha);
 		res+=buildZonaC();
 		res+=buildZonaD();
 		res+=buildZonaE(importeTotal);
-		res+=buildZonaF(par1,par2);
+		res+=buildZonaF(numAnticipos,numRegistros);
 		res+=buildZonaG();
 		return res;
 	}
@@ -36,11 +36,11 @@ public class RegTotalOrdenanteACreditoPlanoBuilder {
 	}
 
 
-	private static String buildZonaB(String nifOrdenente,String codigoOrdenante,Date fechaActual) {
+	private static String buildZonaB(String nifOrdenante,String codigoOrdenante,Date fechaActual) {
 		String res = "";
-		res+=DataUtil.rellenarIzquierda(nifOrdenente, 9, '0');
+		res+=DataUtil.rellenarIzquierda(nifOrdenante, 9, '0');
 		// Appended without padding, so a code of a different length shifts the amount and the
-		// par1/par2 values.
+		// advance and record counts.
 		res+=codigoOrdenante;
 		res+=DataUtil.rellenarIzquierda("", 12,' ');
 		
@@ -57,7 +57,7 @@ public class RegTotalOrdenanteACreditoPlanoBuilder {
 
 	
 	/**
-	 * Twenty blanks where the general total writes a 4-digit record count and 16 blanks. This
+	 * Twenty blanks where the general total writes a 4-digit ordering party count and 16 blanks. This
 	 * keeps the later fields at the same offsets.
 	 */
 	private static String buildZonaD() {
@@ -81,12 +81,12 @@ public class RegTotalOrdenanteACreditoPlanoBuilder {
 	}
 	
 
-	private static String buildZonaF(int par1,int par2) {
+	private static String buildZonaF(int numAnticipos,int numRegistros) {
 		String res = "";
-		String par1Cad = String.valueOf(par1);
-		String par2Cad = String.valueOf(par2);
-		res+=DataUtil.rellenarIzquierda(par1Cad, 10, '0');
-		res+=DataUtil.rellenarIzquierda(par2Cad, 10, '0');
+		String numAnticiposCad = String.valueOf(numAnticipos);
+		String numRegistrosCad = String.valueOf(numRegistros);
+		res+=DataUtil.rellenarIzquierda(numAnticiposCad, 10, '0');
+		res+=DataUtil.rellenarIzquierda(numRegistrosCad, 10, '0');
 		res+=DataUtil.rellenarIzquierda("", 20,' ');
 		return res;
 	}
