@@ -67,10 +67,10 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	 * Example: 3 clients, one without a name, give length 6 with the last two entries null.
 	 */
 	public String[] getNamesClientes(String codOrdenante) {		
-		List cliList = findByCodOrdenante(codOrdenante);
+		List<Cliente> cliList = findByCodOrdenante(codOrdenante);
 		int i = 0;
 		String[] valores = new String[cliList.size()*2];
-		for (Cliente cli:(List<Cliente>) cliList) {
+		for (Cliente cli:cliList) {
 			if (cli.getNombre() != null) {
 				valores[i] = cli.getNombre();
 				valores[i+1] = cli.getNombre().toLowerCase();
@@ -82,9 +82,9 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	
 	public String[] getNamesClientesLike(String nombre, String codOrdenante) {
 		int i = 0;
-		List cliList = findByCodOrdenanteLikeNombreCli(codOrdenante, nombre);
+		List<Cliente> cliList = findByCodOrdenanteLikeNombreCli(codOrdenante, nombre);
 		String[] valores = new String[cliList.size()];
-		for (Cliente cli:(List<Cliente>) cliList) {
+		for (Cliente cli:cliList) {
 			valores[i] = cli.getNombre();
 			i++;
 		}
@@ -97,9 +97,9 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	 */
 	public String[] getNamesClientesLikeCodigo(String nombre, String codOrdenante, String codigo) {
 		int i = 0;
-		List cliList = findByCodOrdenanteLikeNombreCodigoCli(codOrdenante, nombre, codigo);
+		List<Cliente> cliList = findByCodOrdenanteLikeNombreCodigoCli(codOrdenante, nombre, codigo);
 		String[] valores = new String[cliList.size()];
-		for (Cliente cli:(List<Cliente>) cliList) {
+		for (Cliente cli:cliList) {
 			valores[i] = cli.getNombre();
 			i++;
 		}
@@ -118,7 +118,7 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	public void deleteImportados() {
 		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 					con.setAutoCommit(false);
-					// Only rows whose importado column equals the text 'true' are removed. The
+					// Only rows marked as imported (importado true) are removed. The
 					// delete runs in its own transaction.
 					con.createStatement().execute("DELETE FROM clientes WHERE importado='true'");
 					con.commit();
@@ -159,8 +159,8 @@ public class ClienteDAO extends GenericDao<Cliente> {
 				if (cliList !=null && !cliList.isEmpty() && ci.getCodigo().length() <= TAMREFCLIENTE &&
 						ci.getCodBanco() != null && !ci.getCodBanco().isEmpty() && ci.getCodOficina() != null && !ci.getCodOficina().isEmpty() &&				
 						ci.getCcc() != null && !ci.getCcc().isEmpty()) {
-					String ibam = IbanUtil.calucularIBAN_ES(ci.getCodBanco(),ci.getCodOficina(),ci.getDc(),ci.getCcc());
-					MandatoCliente mandato = this.generateMandatoDefault(ci.getCodigo(), ordenante.getCodigo(),ci.getNif(),ibam); 
+					String iban = IbanUtil.calucularIBAN_ES(ci.getCodBanco(),ci.getCodOficina(),ci.getDc(),ci.getCcc());
+					MandatoCliente mandato = this.generateMandatoDefault(ci.getCodigo(), ordenante.getCodigo(),ci.getNif(),iban); 
 					mandatoManager.saveOrUpdate(mandato);			
 				}
 			}
@@ -171,7 +171,7 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	 * Default mandate: active, valid, type ADEUDO_COD. The client code is left-padded to 12. The
 	 * reference is the unpadded code right-padded to 15, so "345" gives "345000000000000".
 	 */
-	public MandatoCliente generateMandatoDefault(String clienteCod, String ordenanteCod, String textoCli, String iban) {		
+	public MandatoCliente generateMandatoDefault(String clienteCod, String ordenanteCod, String nifCliente, String iban) {		
 		MandatoCliente mandato = new MandatoCliente();
 		mandato.setActivo(true);
 		mandato.setCodCliente(DataUtil.rellenarIzquierda(clienteCod, TAMREFCLIENTE, '0'));
@@ -188,10 +188,10 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	 * The URL is a plain concatenation, so any path separators must already be in
 	 * dbDefaultMsAccessUrl and oldVersionPath. Any SQLException is rethrown unchecked.
 	 */
-	public List<ClienteImport> importarClientesOrdenantes(String ordenante) {
+	public List<ClienteImport> importarClientesOrdenantes(String codOrdenante) {
 		List<ClienteImport> clientes = new ArrayList<ClienteImport>();
 
-		try (Connection con = DriverManager.getConnection(this.dbDefaultMsAccessUrl + oldVersionPath + ordenante + NAMEFILEACCES, "", "")) {
+		try (Connection con = DriverManager.getConnection(this.dbDefaultMsAccessUrl + oldVersionPath + codOrdenante + NAMEFILEACCES, "", "")) {
 				clientes = this.selectAll(con.createStatement());
 				con.commit();
 				ConnectionBDUtils.closeConnection(con);
@@ -206,8 +206,8 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	 * Elimina todos los clientes
 	 */
 	public void deleteAll() {
-		List cliList = findAll();
-		for (Cliente cli:(List<Cliente>) cliList) {
+		List<Cliente> cliList = findAll();
+		for (Cliente cli:cliList) {
 			// Deletes one entity per GenericDao call rather than with a single bulk statement.
 			super.delete(cli);
 		}
@@ -278,7 +278,7 @@ public class ClienteDAO extends GenericDao<Cliente> {
 		List cliList;
 		String iban;
 		String conceptos;
-		String result;
+		String claveAgrupada;
 		String tipoTransferencia;
 		String provincia;		
 		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd))
@@ -298,7 +298,7 @@ public class ClienteDAO extends GenericDao<Cliente> {
 						iban="";
 					}
 	
-					result = this.getFormatClaveAgrupada(cli.getClaveAgrupada(), cli.getTipoTransferencia());
+					claveAgrupada = this.getFormatClaveAgrupada(cli.getClaveAgrupada(), cli.getTipoTransferencia());
 					// The stored transfer type is used as an index into ClienteImport.TIPOTRASNS.
 					// Non-numeric text throws NumberFormatException.
 					tipoTransferencia = cli.getTipoTransferencia() != null && !cli.getTipoTransferencia().isEmpty() ? ClienteImport.TIPOTRASNS[Integer.valueOf(cli.getTipoTransferencia())] : "";
@@ -335,7 +335,7 @@ public class ClienteDAO extends GenericDao<Cliente> {
 					statement.setString(9, DataUtil.isNullToEmpty(cli.getTelefono2()));
 					statement.setString(10, DataUtil.isNullToEmpty(iban));
 					statement.setString(11, DataUtil.isNullToEmpty(cli.getTitularCcc()));
-					statement.setString(12, DataUtil.isNullToEmpty(result));
+					statement.setString(12, DataUtil.isNullToEmpty(claveAgrupada));
 					statement.setString(13, DataUtil.isNullToEmpty(tipoTransferencia));
 					statement.setString(14, DataUtil.isNullToEmpty(cli.getIndDirecto()));
 					statement.setString(15, DataUtil.isNullToEmpty(conceptos));
@@ -367,43 +367,43 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	/**
 	 * Each non-empty CodCon01..CodCon16 is appended in order as prefix + code + SEPARATORFIELD, so
 	 * the result always ends with the separator. Example: only CodCon01="7" and CodCon03="9" give
-	 * pro+"7"+SEP+pro+"9"+SEP. With no codes the result is "".
+	 * prefijo+"7"+SEP+prefijo+"9"+SEP. With no codes the result is "".
 	 */
 	private String buildCodigosConceptos(ClienteImport cliente, boolean transferencia) {
 		String conceptos = "";
-		String pro = transferencia ? DataUtil.TRANSFERECIA_COD : DataUtil.ADEUDO_COD;		
+		String prefijo = transferencia ? DataUtil.TRANSFERECIA_COD : DataUtil.ADEUDO_COD;		
 		conceptos = cliente.getCodCon01() != null && !cliente.getCodCon01().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon01() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon01() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon02() != null && !cliente.getCodCon02().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon02() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon02() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon03() != null && !cliente.getCodCon03().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon03() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon03() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon04() != null && !cliente.getCodCon04().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon04() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon04() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon05() != null && !cliente.getCodCon05().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon05() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon05() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon06() != null && !cliente.getCodCon06().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon06() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon06() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon07() != null && !cliente.getCodCon07().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon07() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon07() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon08() != null && !cliente.getCodCon08().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon08() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon08() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon09() != null && !cliente.getCodCon09().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon09() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon09() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon10() != null && !cliente.getCodCon10().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon10() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon10() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon11() != null && !cliente.getCodCon11().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon11() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon11() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon12() != null && !cliente.getCodCon12().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon12() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon12() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon13() != null && !cliente.getCodCon13().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon13() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon13() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon14() != null && !cliente.getCodCon14().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon14() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon14() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon15() != null && !cliente.getCodCon15().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon15() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon15() + DataUtil.SEPARATORFIELD : conceptos;
 		conceptos = cliente.getCodCon16() != null && !cliente.getCodCon16().isEmpty() ? 
-				conceptos + pro + cliente.getCodCon16() + DataUtil.SEPARATORFIELD : conceptos;
+				conceptos + prefijo + cliente.getCodCon16() + DataUtil.SEPARATORFIELD : conceptos;
 	
 		return conceptos;
 	}
@@ -505,7 +505,7 @@ public class ClienteDAO extends GenericDao<Cliente> {
 		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(true);
 			PreparedStatement statement = con.prepareStatement(query);
-			statement.setString(1, codigoConcepto + "#");
+			statement.setString(1, codigoConcepto + DataUtil.SEPARATORFIELD);
 			statement.setString(2, codOrdenante);
 			statement.execute();
 		} catch (SQLException e) {
@@ -523,7 +523,7 @@ public class ClienteDAO extends GenericDao<Cliente> {
 		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(true);
 			PreparedStatement statement = con.prepareStatement(query);
-			statement.setString(1, codigoConcepto + "#");
+			statement.setString(1, codigoConcepto + DataUtil.SEPARATORFIELD);
 			statement.setString(2, "%" + codigoConcepto + "%");
 			statement.setString(3, codOrdenante);
 			statement.execute();
@@ -627,10 +627,10 @@ public class ClienteDAO extends GenericDao<Cliente> {
 			idsList = super.find("SELECT MAX(id) FROM Cliente WHERE codOrdenante='" + literal(codOrdenante)  + "'");
 			// MAX over no rows yields a single null element, which is why get(0) is checked for
 			// null.
-			Integer id = idsList != null && !idsList.isEmpty() && idsList.get(0) != null ? new Integer((Integer)idsList.get(0)) : null;
+			Integer id = idsList != null && !idsList.isEmpty() && idsList.get(0) != null ? (Integer)idsList.get(0) : null;
 			
 			if (id != null && idsList != null && !idsList.isEmpty()) {
-				List cliList = super.find("from Cliente where id='" + id.intValue() + "' AND codOrdenante='" + literal(codOrdenante) + "'");
+				List cliList = super.find("from Cliente where id='" + id + "' AND codOrdenante='" + literal(codOrdenante) + "'");
 				if (cliList != null && !cliList.isEmpty()) {
 					codigoRef = ((Cliente)cliList.get(0)).getCodigo();
 				}
@@ -669,7 +669,7 @@ public class ClienteDAO extends GenericDao<Cliente> {
 			codigo = DataUtil.rellenarIzquierda(String.valueOf(i),TAMREFCLIENTE,'0');
 			
 			if (!codigos.contains(codigo)) {
-				return DataUtil.rellenarIzquierda(String.valueOf(i),TAMREFCLIENTE,'0');
+				return codigo;
 			}
 			i++;
 		}		
@@ -689,8 +689,8 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	 * Same as getMaxId: null when the ordenante has no clients.
 	 */
 	public Integer getMinId(String codOrdenante) {
-		List maxList = super.find("SELECT MIN(id) FROM Cliente WHERE codOrdenante='" + literal(codOrdenante)  + "'");
-		return (Integer)maxList.get(0);
+		List minList = super.find("SELECT MIN(id) FROM Cliente WHERE codOrdenante='" + literal(codOrdenante)  + "'");
+		return (Integer)minList.get(0);
 	}
 
 	public List filterClientes(String codigo, String nif, String nombre, String codOrdenante, String claveAgrup) {
@@ -730,20 +730,20 @@ public class ClienteDAO extends GenericDao<Cliente> {
 	public List<String> findCodigoConceptoByClaveAgrupada(List<String> clavesAgrupada, String codOrdenante) {
 		String query = "SELECT DISTINCT codigosConceptos FROM Cliente WHERE codOrdenante='" + literal(codOrdenante) + "'";
 		if (clavesAgrupada != null && !clavesAgrupada.isEmpty()) {
-			String ids = "(";
+			String listaClaves = "(";
 			for (String clave:clavesAgrupada) {	
 				clave = clave.replace(DataUtil.SEPARATORFIELD, "");	
 				if (clave != null && !clave.isEmpty()) {
 					// Duplicates are detected by looking for the quoted key in the text built so far.
-					if (!ids.contains("'" + literal(clave) + "'")) {
-						ids= ids + "'" + literal(clave.replace(DataUtil.SEPARATORFIELD, "")) +"'" + ",";
+					if (!listaClaves.contains("'" + literal(clave) + "'")) {
+						listaClaves= listaClaves + "'" + literal(clave.replace(DataUtil.SEPARATORFIELD, "")) +"'" + ",";
 					}
 				}
 			}
-			ids = ids+")";
+			listaClaves = listaClaves+")";
 			// Removes the trailing comma left by the last key.
-			ids = ids.replace(",)",")");
-			query +=" AND clavesAgrupacion IN " + ids;
+			listaClaves = listaClaves.replace(",)",")");
+			query +=" AND clavesAgrupacion IN " + listaClaves;
 		}
 		List<String> result = FormatUtil.vectorSeparatedFieldToList(super.find(query));
 		return result;

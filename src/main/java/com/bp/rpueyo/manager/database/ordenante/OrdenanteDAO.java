@@ -117,18 +117,18 @@ public class OrdenanteDAO extends GenericDao<Ordenante> {
 	@SuppressWarnings("unchecked")
 	public String firstCodigoLibre() {
 		List<String> listCodigos = super.find("SELECT codigo FROM com.bp.rpueyo.common.ordenante.Ordenante ORDER BY codigo ASC");
-		String fisrtLibre = "";
+		String firstLibre = "";
 		
 		int i=1;
 		while(listCodigos!=null && i<1000){
 			if(!listCodigos.contains(DataUtil.rellenarIzquierda(String.valueOf(i), 3, '0'))){
-				fisrtLibre=DataUtil.rellenarIzquierda(String.valueOf(i), 3, '0');
+				firstLibre=DataUtil.rellenarIzquierda(String.valueOf(i), 3, '0');
 				break;
 			}
 			i++;
 		}
 		
-	    return fisrtLibre;
+	    return firstLibre;
 	}
 	
 	@SuppressWarnings("rawtypes")
