@@ -472,7 +472,7 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
             
            int idAdeudo = maxId()+1;
             
-           // Los valores van como parametros: un texto con comillas no rompe la sentencia y un valor nulo se guarda como NULL
+           // Los valores van como parametros: un texto con comillas no rompe la sentencia y un texto nulo se guarda como NULL
            String sql ="INSERT INTO adeudosdirectos_sepa (id,fechaCreacion ,bancoBic,bancoNombre,bancoOficina,numRecibo,codCliente,fechaVencimiento,codigoOrdenante,nombreOrdenante,nombreCliente,nifCifCliente,importesConcepto,descripcionesConcepto,totalConceptos,ibanCliente,nombreTitularCuenta,domicilioTitularCuenta,poblacionTitularCuenta,cpTitularCuenta,provinciaTitularCuenta,claveAgrupada,codRemesa,codigoTipo,bicCliente,tipoEsquema,refMandato,fechaMandato,tipoSecuencia,categoriaProposito,financiado) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
            statement = connection.prepareStatement(sql);
            
@@ -555,16 +555,14 @@ public class AdeudoDirectoSepaDAO extends GenericDao<AdeudoDirectoSepa>{
     
     public void updateRemesaAdeudo(List <AdeudoDirectoSepa> adeudosIncorporados, int codRemesa){
     
-         String insertIds="(";
+         String listaIds="(";
 
              for(AdeudoDirectoSepa adeudo : adeudosIncorporados){
 
-                   insertIds += adeudo.getId()+",";
+                   listaIds += adeudo.getId()+",";
 
                 }
-             String insertIdsTrim = insertIds+")";
-
-          String codIncorporados = insertIdsTrim.replace(",)", ")");
+          String codIncorporados = (listaIds+")").replace(",)", ")");
           
           String queryString ="UPDATE adeudosdirectos_sepa SET codRemesa="+codRemesa+" WHERE id IN "+codIncorporados;
   

@@ -142,7 +142,7 @@ public class ClaveAgrupadaDAO extends GenericDao<ClaveAgrupada> {
         sql.append("SELECT COUNT(*) FROM ClaveAgrupada WHERE tipo=?");
         List codigos = super.find(sql.toString(), tipo);
         
-        if (((Integer) codigos.get(0)).intValue() > 0) {
+        if ((Integer) codigos.get(0) > 0) {
 	        sql = new StringBuilder();
 	        sql.append("SELECT MAX(codigo) FROM ClaveAgrupada WHERE tipo=?");
 	        codigos = super.find(sql.toString(), tipo);

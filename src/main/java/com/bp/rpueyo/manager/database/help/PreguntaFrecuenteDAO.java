@@ -3,7 +3,6 @@ package com.bp.rpueyo.manager.database.help;
 import com.bp.rpueyo.common.help.preguntas.PreguntaFrecuente;
 import com.bp.util.GenericDao;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class PreguntaFrecuenteDAO extends GenericDao<PreguntaFrecuente> {
@@ -16,8 +15,7 @@ public class PreguntaFrecuenteDAO extends GenericDao<PreguntaFrecuente> {
 	}
 	
 	public List<PreguntaFrecuente> getAllPreguntas() {
-		List<PreguntaFrecuente> result= new ArrayList<PreguntaFrecuente>();
-		result=super.findAll();
+		List<PreguntaFrecuente> result=super.findAll();
 		return result;
 	}
 	

@@ -139,8 +139,8 @@ public class OficinaDAO extends GenericDao<Oficina> {
 		return super.find("select codOficina from Oficina order by codBanco,codOficina");
 	}
 
-	public List findByBicCodigo(String bicEntidadReceptora, String sucursalEntidadReceptora) {
-		List result= super.find("FROM Oficina where codBanco=? AND codOficina=? order by codBanco,codOficina", bicEntidadReceptora, sucursalEntidadReceptora);
+	public List findByBicCodigo(String codBanco, String codOficina) {
+		List result= super.find("FROM Oficina where codBanco=? AND codOficina=? order by codBanco,codOficina", codBanco, codOficina);
 		return result;
 	}
 

@@ -23,7 +23,7 @@ public class RemesaTransferenciaDAO extends GenericDao<RemesaTransferencia> {
     public List<RemesaTransferencia> findAll(Boolean enFichero) {        
         String sql = "FROM RemesaTransferencia WHERE id=id";
         if(enFichero != null){
-            sql += " AND enFichero=" + enFichero.booleanValue();
+            sql += " AND enFichero=" + enFichero;
         }
         
         return super.find(sql);
@@ -65,7 +65,7 @@ public class RemesaTransferenciaDAO extends GenericDao<RemesaTransferencia> {
      */
     public Integer getMaxNumRemesaTransferenciaOrdenante(String codOrdenante) {
         Integer maxNumRemesa = new Integer(0);
-        int numReg = ((Integer) super.find("SELECT COUNT(*) FROM RemesaTransferencia WHERE codOrdenanteIni='" + escapeLiteral(codOrdenante) + "'").get(0)).intValue();
+        int numReg = (Integer) super.find("SELECT COUNT(*) FROM RemesaTransferencia WHERE codOrdenanteIni='" + escapeLiteral(codOrdenante) + "'").get(0);
 
         if (numReg > 0) {
             List list = super.find("SELECT MAX(codigoRemesa) FROM RemesaTransferencia WHERE codOrdenanteIni='" + escapeLiteral(codOrdenante) + "'");
@@ -81,7 +81,7 @@ public class RemesaTransferenciaDAO extends GenericDao<RemesaTransferencia> {
     public List<Integer> findAllNumRemesas(Boolean enFichero){
         String sql = "SELECT codigoRemesa FROM RemesaTransferencia WHERE id=id";
         if(enFichero != null){
-            sql += " AND enFichero=" + enFichero.booleanValue();
+            sql += " AND enFichero=" + enFichero;
         }
         
         return super.find(sql);
@@ -91,7 +91,7 @@ public class RemesaTransferenciaDAO extends GenericDao<RemesaTransferencia> {
                     Integer codigoRemesaIni, Integer codigoRemesaFin){
         String sql = "SELECT codigoRemesa FROM RemesaTransferencia WHERE id=id";
         if(enFichero != null){
-            sql += " AND enFichero=" + enFichero.booleanValue();
+            sql += " AND enFichero=" + enFichero;
         }
         
         if((codOrdenante != null) && !codOrdenante.isEmpty()){

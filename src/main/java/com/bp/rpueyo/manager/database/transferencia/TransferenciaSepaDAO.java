@@ -80,7 +80,7 @@ public class TransferenciaSepaDAO extends GenericDao<TransferenciaSepa> {
      */
     public Integer getMaxNumRemesa(String codOrdenante) {
         Integer maxNumRemesa = new Integer(0);
-        int numReg = ((Integer) super.find("SELECT COUNT(*) FROM TransferenciaSepa WHERE codigoOrdenante='" + escapeLiteral(codOrdenante) + "'").get(0)).intValue();
+        int numReg = (Integer) super.find("SELECT COUNT(*) FROM TransferenciaSepa WHERE codigoOrdenante='" + escapeLiteral(codOrdenante) + "'").get(0);
 
         if (numReg > 0) {
             List list = super.find("SELECT MAX(codRemesa) FROM TransferenciaSepa WHERE codigoOrdenante='" + escapeLiteral(codOrdenante) + "'");
@@ -101,8 +101,8 @@ public class TransferenciaSepaDAO extends GenericDao<TransferenciaSepa> {
      */
     public Integer getMaxNumTransferencia(Integer codRemesa, String codOrdenante) {
         Integer maxNumTransferencia = new Integer(0);
-        int numReg = ((Integer) super.find("SELECT COUNT(*) FROM TransferenciaSepa WHERE codigoOrdenante='" + escapeLiteral(codOrdenante) + "'" +
-                        " AND codRemesa='" + codRemesa + "'").get(0)).intValue();
+        int numReg = (Integer) super.find("SELECT COUNT(*) FROM TransferenciaSepa WHERE codigoOrdenante='" + escapeLiteral(codOrdenante) + "'" +
+                        " AND codRemesa='" + codRemesa + "'").get(0);
 
         if (numReg > 0) {
             List list = super.find("SELECT MAX(numTransferencia) FROM TransferenciaSepa WHERE codigoOrdenante='" + escapeLiteral(codOrdenante) + "'" +
@@ -123,8 +123,8 @@ public class TransferenciaSepaDAO extends GenericDao<TransferenciaSepa> {
      */
     public Integer getMinNumTransferencia(Integer codRemesa, String codOrdenante) {
         Integer minNumTransferencia = new Integer(0);
-        int numReg = ((Integer) super.find("SELECT COUNT(*) FROM TransferenciaSepa WHERE codigoOrdenante='" + escapeLiteral(codOrdenante) + "'" +
-                        " AND codRemesa='" + codRemesa + "'").get(0)).intValue();
+        int numReg = (Integer) super.find("SELECT COUNT(*) FROM TransferenciaSepa WHERE codigoOrdenante='" + escapeLiteral(codOrdenante) + "'" +
+                        " AND codRemesa='" + codRemesa + "'").get(0);
 
         if (numReg > 0) {
             List list = super.find("SELECT MIN(numTransferencia) FROM TransferenciaSepa WHERE codigoOrdenante='" + escapeLiteral(codOrdenante) + "'" +
@@ -359,7 +359,7 @@ public class TransferenciaSepaDAO extends GenericDao<TransferenciaSepa> {
         }
     }
 
-    public void executeMultiInsert(List<TransferenciaSepa> lAInsertar) {
+    public void executeMultiInsert(List<TransferenciaSepa> transferencias) {
         PreparedStatement stmt = null;
 
         try (Connection conn = DriverManager.getConnection(getUrlDriverBd(), getUserImportBd(), getPassImportBd())) {
@@ -381,13 +381,13 @@ public class TransferenciaSepaDAO extends GenericDao<TransferenciaSepa> {
             int id = maxId() + 1;
             int numTransferencia = 1;
 
-            if (lAInsertar != null && !lAInsertar.isEmpty()) {
-                numTransferencia = getMaxNumTransferencia(lAInsertar.get(0).getCodRemesa(),
-                                                            lAInsertar.get(0).getCodigoOrdenante()).intValue() + 1;
+            if (transferencias != null && !transferencias.isEmpty()) {
+                numTransferencia = getMaxNumTransferencia(transferencias.get(0).getCodRemesa(),
+                                                            transferencias.get(0).getCodigoOrdenante()) + 1;
             }
             
 
-            for (TransferenciaSepa tr : lAInsertar) {
+            for (TransferenciaSepa tr : transferencias) {
                 // Todos los valores se envían como texto
                 int col = 1;
                 stmt.setString(col++, String.valueOf(id));

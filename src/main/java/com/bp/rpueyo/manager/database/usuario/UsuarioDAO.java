@@ -48,17 +48,17 @@ public class UsuarioDAO extends GenericDao<Usuario>{
 	 * delete only takes effect at the explicit commit.
 	 */
 	public void deleteImportados() {
-		try (Connection maconexion = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd)) {
-		maconexion.setAutoCommit(false);
-		Statement st = maconexion.createStatement();
+		try (Connection conexion = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd)) {
+		conexion.setAutoCommit(false);
+		Statement st = conexion.createStatement();
 		
-		// Only rows whose importado column holds the text 'true' are removed.
+		// Only rows marked as imported (importado true) are removed.
 		String query="DELETE FROM usuarios WHERE importado='true'";
 		st.execute(query);
-		maconexion.commit();
+		conexion.commit();
 		
 		//Desconectamos de la base de datos
-		ConnectionBDUtils.closeConnection(maconexion);
+		ConnectionBDUtils.closeConnection(conexion);
 		} catch (SQLException e) {
 			// SQL failures reach callers as a RuntimeException wrapping the SQLException.
 			throw new RuntimeException(e);
@@ -70,30 +70,30 @@ public class UsuarioDAO extends GenericDao<Usuario>{
 	 * SQLException skips the commit. An empty list commits nothing.
 	 */
 	public void insertAllImport(List<UsuarioImport> usuarios) {
-		try (Connection maconexion = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd)) {
-			maconexion.setAutoCommit(false);
+		try (Connection conexion = DriverManager.getConnection(urlDriverBd,userImportBd,passImportBd)) {
+			conexion.setAutoCommit(false);
 			String query="INSERT INTO usuarios (codigo, nombre,clave,codOrdenanteActivo,donde,activo,importado,fechaRenovacion) VALUES (?,?,?,?,?,?,?,?)";
-			PreparedStatement st = maconexion.prepareStatement(query);
+			PreparedStatement st = conexion.prepareStatement(query);
 			for(UsuarioImport ui : usuarios){
-				// Null fields become empty text before binding. Every column, numeric ones
+				// Null fields become empty text before binding. Every column, the boolean ones
 				// included, is bound as a string.
-				st.setString(1, String.valueOf(DataUtil.isNullToEmpty(ui.getCodigo())));
-				st.setString(2, String.valueOf(DataUtil.isNullToEmpty(ui.getNombre())));
-				st.setString(3, String.valueOf(DataUtil.isNullToEmpty(ui.getClave())));
-				st.setString(4, String.valueOf(DataUtil.isNullToEmpty(ui.getCodOrdenante())));
-				st.setString(5, String.valueOf(DataUtil.isNullToEmpty(ui.getDonde())));
+				st.setString(1, DataUtil.isNullToEmpty(ui.getCodigo()));
+				st.setString(2, DataUtil.isNullToEmpty(ui.getNombre()));
+				st.setString(3, DataUtil.isNullToEmpty(ui.getClave()));
+				st.setString(4, DataUtil.isNullToEmpty(ui.getCodOrdenante()));
+				st.setString(5, DataUtil.isNullToEmpty(ui.getDonde()));
 				// The activo text goes to boolean, then to an integer, then back to text for
 				// binding.
 				st.setString(6, String.valueOf(DataUtil.booleanToInteger(DataUtil.stringToBoolean(ui.getActivo()))));
 				// Every row inserted here is marked as imported.
 				st.setString(7, String.valueOf(DataUtil.booleanToInteger(true)));
-				st.setString(8, String.valueOf(DataUtil.isNullToEmpty(ui.getFechaRenovacion())));
+				st.setString(8, DataUtil.isNullToEmpty(ui.getFechaRenovacion()));
 				st.execute();
 			}
-			maconexion.commit();
+			conexion.commit();
 			
 			//Desconectamos de la base de datos
-			ConnectionBDUtils.closeConnection(maconexion);
+			ConnectionBDUtils.closeConnection(conexion);
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}

@@ -53,8 +53,8 @@ public class TipoAdeudoDAO extends GenericDao<TipoAdeudo> {
 	public void insertAllImport(List<TipoAdeudoImport> tiposImport) {
 		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(false);
-			String insertSQl = "INSERT INTO t_adeudos (codigo, descripcion) VALUES (?, ?)";
-			PreparedStatement st = con.prepareStatement(insertSQl);
+			String insertSql = "INSERT INTO t_adeudos (codigo, descripcion) VALUES (?, ?)";
+			PreparedStatement st = con.prepareStatement(insertSql);
 			for (TipoAdeudoImport tipoImport : tiposImport) {
 				st.setString(1, DataUtil.isNullToEmpty(tipoImport.getCodigo()));
 				st.setString(2, DataUtil.isNullToEmpty(tipoImport.getDescripcion()));

@@ -53,8 +53,8 @@ public class TipoPropositoPagoDAO extends GenericDao<TipoPropositoPago> {
 	public void insertAllImport(List<TipoPropositoPagoImport> tiposImport) {
 		try (Connection con = DriverManager.getConnection(urlDriverBd, userImportBd, passImportBd)) {
 			con.setAutoCommit(false);
-			String insertSQl = "INSERT INTO t_propositos_pago (codigo, descripcion) VALUES (?, ?)";
-			PreparedStatement st = con.prepareStatement(insertSQl);
+			String insertSql = "INSERT INTO t_propositos_pago (codigo, descripcion) VALUES (?, ?)";
+			PreparedStatement st = con.prepareStatement(insertSql);
 			for (TipoPropositoPagoImport tipoImport : tiposImport) {
 				st.setString(1, DataUtil.isNullToEmpty(tipoImport.getCodigo()));
 				st.setString(2, DataUtil.isNullToEmpty(tipoImport.getDescripcion()));
