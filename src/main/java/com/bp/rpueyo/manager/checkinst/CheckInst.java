@@ -15,8 +15,7 @@ public class CheckInst {
       public void checkedInstall(PresentadorDAO presentadorDAO, List <String> tablasActualizadas, List <String> tablasImportadas) {
           
           List<Presentador> presentadores = presentadorDAO.getPresentadoresPreload();      
-          String textoMail = "";  
-          textoMail =  "EL PRESENTADOR: "+presentadores.get(0).getNombre()+"("+presentadores.get(0).getNifCif()+" - "+presentadores.get(0).getCodigo()+")";
+          String textoMail =  "EL PRESENTADOR: "+presentadores.get(0).getNombre()+"("+presentadores.get(0).getNifCif()+" - "+presentadores.get(0).getCodigo()+")";
          
           
           
@@ -78,11 +77,9 @@ public class CheckInst {
     public void nuevoPresentador(PresentadorDAO presentadorDAO) {
     
               List<Presentador> presentadores = presentadorDAO.getPresentadoresPreload();      
-              String textoMail = "";  
-              textoMail =  "EL PRESENTADOR: "+presentadores.get(0).getNombre()+"("+presentadores.get(0).getNifCif()+" - "+presentadores.get(0).getCodigo()+")";
+              String textoMail =  "EL PRESENTADOR: "+presentadores.get(0).getNombre()+"("+presentadores.get(0).getNifCif()+" - "+presentadores.get(0).getCodigo()+")";
 
-             String textoMail2 = textoMail; 
-              textoMail2 = textoMail2 + "HA SIDO DADO DE ALTA EN  RPUEYO 3.0";
+              textoMail = textoMail + "HA SIDO DADO DE ALTA EN  RPUEYO 3.0";
 
 
             try {
@@ -93,7 +90,7 @@ public class CheckInst {
 
                     message.setSubject("RPUEYO 3.0 ALTA DE PRESENTADOR");
 
-                    message.setText(textoMail2);
+                    message.setText(textoMail);
 
                     mailSender.send(message);
 

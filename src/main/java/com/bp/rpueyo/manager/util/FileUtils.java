@@ -138,14 +138,13 @@ public class FileUtils {
      */
     public static String getExtension(final String fileNameWithExtension){
     	 String ext = null;
-         String s = fileNameWithExtension;
-         final int i = s.lastIndexOf('.');
+         final int i = fileNameWithExtension.lastIndexOf('.');
 
          // i > 0 gives a name starting with a dot, such as ".cfg", no extension, and the upper
          // bound rejects a trailing dot. Examples: "Report.XML" gives "xml"; "a." and "noext" give
          // null.
-         if (i > 0 &&  i < s.length() - 1) {
-             ext = s.substring(i+1).toLowerCase();
+         if (i > 0 &&  i < fileNameWithExtension.length() - 1) {
+             ext = fileNameWithExtension.substring(i+1).toLowerCase();
          }
          return ext;
     }
@@ -161,9 +160,9 @@ public class FileUtils {
 	    try{
 	      File archivo = new File (direc);
 	      fr = new FileReader (archivo);
-	      BufferedReader bufier = new BufferedReader(fr);
+	      BufferedReader buffer = new BufferedReader(fr);
 	      String linea;
-	      while((linea = bufier.readLine()) != null){
+	      while((linea = buffer.readLine()) != null){
 	          // Each line is also echoed to standard output.
 	          System.out.println(linea);
 	          lineas.add(linea);

@@ -66,33 +66,33 @@ public class Cabecera1914XmlBuider {
 	 */
 	private static String buildMensageID(final Date hoy, final String nifCif,
 			final String entidadOficina, final Boolean adeudoFinanciado) {
-		String aux;
+		String mensajeId;
 		// adeudoFinanciado is unboxed here, so a null Boolean throws NullPointerException.
 		if (adeudoFinanciado) {
-			aux = ConstantesSepa1914.INITMSGIDADEUDOFINANCIADO;	
+			mensajeId = ConstantesSepa1914.INITMSGIDADEUDOFINANCIADO;	
 		}else {
-			aux = ConstantesSepa1914.INITMSGIDADEUDODIRECTO;
+			mensajeId = ConstantesSepa1914.INITMSGIDADEUDODIRECTO;
 		}
 		
 
 		// AAAAMMDDhhmmssnnnnn -> A año, M mes, D día, h hora, m minuto, n
 		// milisegundo
-		aux = aux + DataUtil.dateToAAAAMMDDhhmmssnnnnn(hoy);
+		mensajeId = mensajeId + DataUtil.dateToAAAAMMDDhhmmssnnnnn(hoy);
 
 		// NIFPresentador
-		aux = aux + nifCif;
+		mensajeId = mensajeId + nifCif;
 
 		// Entidad + Oficina del banco 0123+0789
-		String aux2 = StringUtil.quitarCaracterIzquierda(entidadOficina, "0");
+		String entidadOficinaSinCeros = StringUtil.quitarCaracterIzquierda(entidadOficina, "0");
 		if (adeudoFinanciado) {	
-            aux = aux + StringUtil.agregarCaracterIzquierda(aux2, '0', 3);
+            mensajeId = mensajeId + StringUtil.agregarCaracterIzquierda(entidadOficinaSinCeros, '0', 3);
 		}else {
-			aux = aux + StringUtil.agregarCaracterIzquierda(aux2, '0', 4);
+			mensajeId = mensajeId + StringUtil.agregarCaracterIzquierda(entidadOficinaSinCeros, '0', 4);
 		}
 		// With a 9-character NIF the parts add up to exactly 35 characters: 3+19+9+4 for PRE and
 		// 4+19+9+3 for FSDD. A shorter result makes substring throw
 		// StringIndexOutOfBoundsException, and longer parts are cut from the end.
-		return aux.substring(0, 35);
+		return mensajeId.substring(0, 35);
 	}
 
 	
@@ -129,9 +129,9 @@ public class Cabecera1914XmlBuider {
 			orgIdPrvId.setOrgId(orgId);
 		} else {
 			PersonIdentification5 prvId = new PersonIdentification5();
-			GenericPersonIdentification1 geb = new GenericPersonIdentification1();
-			geb.setId(identificador);
-			prvId.getOthr().add(geb);
+			GenericPersonIdentification1 gen = new GenericPersonIdentification1();
+			gen.setId(identificador);
+			prvId.getOthr().add(gen);
 			orgIdPrvId.setPrvtId(prvId);
 		}
 		return orgIdPrvId;

@@ -103,20 +103,20 @@ public class InfoOperacionADirectoXmlBuilder {
 	
 	/**
 	 * Mandato del adeudo directo
-	 * @param refmandato
-	 * @param fechaManda yyyyMMdd
+	 * @param refMandato
+	 * @param fechaMandato yyyy-MM-dd
 	 * @return DirectDebitTransaction7
 	 * @throws DatatypeConfigurationException 
 	 */
-	private static DirectDebitTransaction7 builMandatoAdeudoDirecto(String refmandato, String fechaManda) throws DatatypeConfigurationException {
+	private static DirectDebitTransaction7 builMandatoAdeudoDirecto(String refMandato, String fechaMandato) throws DatatypeConfigurationException {
 		DirectDebitTransaction7 drctDbtTx = new DirectDebitTransaction7();
 		MandateRelatedInformation8 mndtRltdInf = new MandateRelatedInformation8();
 		
 		//MndtId --> --> Num referencia Mandato Firmado
-		mndtRltdInf.setMndtId(refmandato);
+		mndtRltdInf.setMndtId(refMandato);
 		
 		//DtOfSgntr --> yyyy-MM-dd
-		mndtRltdInf.setDtOfSgntr(FormatUtil.dateToXMLGregorianCalendarFormat(DataUtil.stringToYYYYMMDD(fechaManda), ConstantesSepa1914.FORMATDATEEJECUCIONREQExctnDtDefualt));
+		mndtRltdInf.setDtOfSgntr(FormatUtil.dateToXMLGregorianCalendarFormat(DataUtil.stringToYYYYMMDD(fechaMandato), ConstantesSepa1914.FORMATDATEEJECUCIONREQExctnDtDefualt));
 		drctDbtTx.setMndtRltdInf(mndtRltdInf);
 		return drctDbtTx; 
 	}
@@ -125,22 +125,22 @@ public class InfoOperacionADirectoXmlBuilder {
 	/**
 	 * Identificacion del pago
 	 * 
-	 * @param codigoLaberAcreedor
-	 *            Codigo del acreedor del libro mayor
+	 * @param codigoOrdenante
+	 *            Codigo del ordenante (acreedor)
 	 * @param refCliente
 	 *            Referencia del cliente. Maximo 12 caracters
 	 * @param numRecibo
 	 *            Numero del recibo. Maximo 15 caracteres
 	 * @return PaymentIdentification1
 	 */
-	private static PaymentIdentification1 buildIdentificacionPago(final String codigoLaberAcreedor,
+	private static PaymentIdentification1 buildIdentificacionPago(final String codigoOrdenante,
 			                                                      final String refCliente, 
 			                                                      final Integer numRecibo) {
 
 		PaymentIdentification1 pmtId = new PaymentIdentification1();
 		// Layout is creditor code (3) - client ref (12) - receipt (15). Example: "7", "AB1", 42
 		// gives "007-000000000AB1-000000000000042". A null numRecibo throws NullPointerException.
-		pmtId.setInstrId(DataUtil.rellenarIzquierda(codigoLaberAcreedor, 3, '0') + 
+		pmtId.setInstrId(DataUtil.rellenarIzquierda(codigoOrdenante, 3, '0') + 
 				         "-" + DataUtil.rellenarIzquierda(refCliente, TAMREFCLIENTE, '0') + "-" + 
 				         DataUtil.rellenarIzquierda(numRecibo.toString(), 15, '0'));
 		// EndToEndId holds only the padded receipt number, the same value as the last InstrId
@@ -260,9 +260,9 @@ public class InfoOperacionADirectoXmlBuilder {
 			orgIdPrvId.setOrgId(orgId);
 		} else {
 			PersonIdentification5 prvId = new PersonIdentification5();
-			GenericPersonIdentification1 geb = new GenericPersonIdentification1();
-			geb.setId(nifCif);
-			prvId.getOthr().add(geb);
+			GenericPersonIdentification1 gen = new GenericPersonIdentification1();
+			gen.setId(nifCif);
+			prvId.getOthr().add(gen);
 			orgIdPrvId.setPrvtId(prvId);
 		}
 		return orgIdPrvId;
@@ -273,19 +273,19 @@ public class InfoOperacionADirectoXmlBuilder {
 	/**
 	 * Direccion postal del ordenante
 	 * 
-	 * @param cliente
+	 * @param ordenante
 	 * @param poblacionDao
 	 * @param provinciaDao
 	 * @return PostalAdress6
 	 */
-	private static PostalAddress6 buildPostalAdress(final Ordenante cliente, 
+	private static PostalAddress6 buildPostalAdress(final Ordenante ordenante, 
 			                                        final PoblacionDAO poblacionDao, 
 			                                        final ProvinciaDAO provinciaDao) {
 
-		String domicilio = cliente.getDomicilio();
+		String domicilio = ordenante.getDomicilio();
 		// Requires findByCodigo to return at least one Poblacion for the INE code; get(0) on an
 		// empty list throws IndexOutOfBoundsException.
-		String poblacion = ((Poblacion) poblacionDao.findByCodigo(cliente.getCodIne()).get(0)).getNombre();
+		String poblacion = ((Poblacion) poblacionDao.findByCodigo(ordenante.getCodIne()).get(0)).getNombre();
 	    // Returns null only when both street and town are empty, so a postal code alone does not
 	    // produce an address.
 	    if (((domicilio == null) || (domicilio.isEmpty())) && ((poblacion == null) || (poblacion.isEmpty()))) {
@@ -297,8 +297,8 @@ public class InfoOperacionADirectoXmlBuilder {
 			postalAdress.setStrtNm(domicilio);
 		}
 
-		if ((cliente.getCodPostal() != null) && (!cliente.getCodPostal().isEmpty())) {
-			postalAdress.setPstCd(cliente.getCodPostal());
+		if ((ordenante.getCodPostal() != null) && (!ordenante.getCodPostal().isEmpty())) {
+			postalAdress.setPstCd(ordenante.getCodPostal());
 		}
 
 		if ((poblacion != null) && (!poblacion.isEmpty())) {

@@ -55,7 +55,7 @@ public class InformacionPago1914XmlBuilder
 		paymentInstruction10.setCdtrAcct(buildCuentaAcreedor(ordenante.getIban()));
 		// In a Spanish IBAN, positions 4 to 7 hold the four-digit bank code, which is used here to
 		// look up the agent BIC. This needs an IBAN of at least 8 characters, or substring throws.
-		paymentInstruction10.setCdtrAgt(buildIdentificacionEntidad(getBancosByCodigo( ordenante.getIban().substring(4,8),  bancos ).getBic()));
+		paymentInstruction10.setCdtrAgt(buildIdentificacionEntidad(getBancoByCodigo( ordenante.getIban().substring(4,8),  bancos ).getBic()));
 		return paymentInstruction10;
 	}
 	
@@ -67,7 +67,7 @@ public class InformacionPago1914XmlBuilder
 	{
 		String idMensaje = "";		
 		idMensaje +=  DataUtil.rellenarIzquierda(codigoOrdenante, 3, '0');		
-		idMensaje += fecha; //AAAAMMDD
+		idMensaje += fecha; //AAAA-MM-DD
 		return idMensaje;
 	}
 	
@@ -209,7 +209,7 @@ public class InformacionPago1914XmlBuilder
 		return poblacion;
 	}
 	
-	private static Provincia getProvionciaByCodigo(String codigo, List<Provincia> provincias)
+	private static Provincia getProvinciaByCodigo(String codigo, List<Provincia> provincias)
 	{
 		Provincia provincia = null;
 		for (Provincia item : provincias)
@@ -225,7 +225,7 @@ public class InformacionPago1914XmlBuilder
 	/**
 	 * Same rule as above: the last matching code wins, and null means no match.
 	 */
-	private static Banco getBancosByCodigo(String codigo, List<Banco> bancos)
+	private static Banco getBancoByCodigo(String codigo, List<Banco> bancos)
 	{
 		Banco banco = null;
 		for (Banco item : bancos)

@@ -59,9 +59,8 @@ public class Sepa1914XmlManager
 	 * Because the overwrite happens last, the plain marshalled text does not remain as the final
 	 * content.
 	 */
-	public String buildXmlAdeudoDirectoXsdV04(Presentador presentador, String localInstrument, BigDecimal importeTotal, List<AdeudoDirectoSepa> adeudos, Date fecha, String secretKey, Boolean indicador) throws JAXBException, IOException, DatatypeConfigurationException, ParseException
+	public String buildXmlAdeudoDirectoXsdV04(Presentador presentador, String localInstrument, BigDecimal importeTotal, List<AdeudoDirectoSepa> adeudos, Date fecha, String secretKey, Boolean adeudoFinanciado) throws JAXBException, IOException, DatatypeConfigurationException, ParseException
 	{
-		String identificadorMensaje = "";
 		JAXBContext jc = JAXBContext.newInstance(Document.class);
 		Marshaller m = jc.createMarshaller();
 		
@@ -70,9 +69,9 @@ public class Sepa1914XmlManager
 		// when the file is re-read.
 		m.setProperty(Marshaller.JAXB_ENCODING, "iso-8859-1");
 
-		Document doc = buildDocument(presentador, localInstrument, importeTotal, adeudos, fecha, indicador);
+		Document doc = buildDocument(presentador, localInstrument, importeTotal, adeudos, fecha, adeudoFinanciado);
 		
-		identificadorMensaje = doc.getCstmrDrctDbtInitn().getGrpHdr().getMsgId();
+		String identificadorMensaje = doc.getCstmrDrctDbtInitn().getGrpHdr().getMsgId();
 		
 		String ficheroXml = pathFileXml1914Out+"RECIBOS_" +identificadorMensaje+".dat";
 		
@@ -100,13 +99,13 @@ public class Sepa1914XmlManager
 	 * Produces one PmtInf per creditor and due date that actually has debits. Creditors and dates
 	 * are visited in first-seen order, which fixes the order of blocks in the file.
 	 */
-	private Document buildDocument(Presentador presentador, String localInstrument, BigDecimal importeTotal, List<AdeudoDirectoSepa> adeudos, Date fecha, boolean indicador) throws DatatypeConfigurationException, ParseException
+	private Document buildDocument(Presentador presentador, String localInstrument, BigDecimal importeTotal, List<AdeudoDirectoSepa> adeudos, Date fecha, boolean adeudoFinanciado) throws DatatypeConfigurationException, ParseException
 	{
 		Document doc = new Document();
 		doc.setCstmrDrctDbtInitn(new CustomerDirectDebitInitiationV04());
 		
 		// The header count is the total number of debits passed in, across all blocks.
-		GroupHeader55 groupHeader55 = Cabecera1914XmlBuider.buildCabecera(presentador,adeudos.size(), importeTotal, indicador);
+		GroupHeader55 groupHeader55 = Cabecera1914XmlBuider.buildCabecera(presentador,adeudos.size(), importeTotal, adeudoFinanciado);
 		doc.getCstmrDrctDbtInitn().setGrpHdr(groupHeader55);
 		
 		Ordenante ordenante = null;

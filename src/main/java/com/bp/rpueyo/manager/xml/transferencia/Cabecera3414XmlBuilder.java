@@ -53,7 +53,7 @@ public class Cabecera3414XmlBuilder {
     }
 
     private static PartyIdentification43  buildParteIniciadora(Ordenante ordenante){
-        PartyIdentification43 retorno = new PartyIdentification43();;
+        PartyIdentification43 retorno = new PartyIdentification43();
         retorno.setNm(ordenante.getNombre());
         retorno.setId(builOrgIdPrvId(ordenante.getNif(), ordenante.getCodigo()));
         return retorno;

@@ -84,7 +84,7 @@ public class InformacionPago3414XmlBuilder {
 
     //PartyIdentification43
     private static PartyIdentification43 buildOrdenante (Ordenante ordenante, PoblacionDAO poblacionDAO,ProvinciaDAO provinciaDAO){
-        PartyIdentification43 retorno = new PartyIdentification43();;
+        PartyIdentification43 retorno = new PartyIdentification43();
         retorno.setNm(ordenante.getNombre());
         retorno.setId(builOrgIdPrvId(ordenante.getNif(), ordenante.getCodigo()));
         PostalAddress6 postalAddress6 = buildPostalAdress(ordenante, poblacionDAO, provinciaDAO);
@@ -114,16 +114,16 @@ public class InformacionPago3414XmlBuilder {
     //BranchAndFinancialInstitutionIdentification5
     private static BranchAndFinancialInstitutionIdentification5 buildEntidadOrdenante(Ordenante ordenante){
         BranchAndFinancialInstitutionIdentification5 retorno = new BranchAndFinancialInstitutionIdentification5();
-        FinancialInstitutionIdentification8 outer = new FinancialInstitutionIdentification8();
+        FinancialInstitutionIdentification8 finInstnId = new FinancialInstitutionIdentification8();
         // The BIC is the same for every ordenante, whatever their IBAN.
-        outer.setBICFI(ConstantesSepa3414.BICBANCAPUEYO);
-        ClearingSystemMemberIdentification2 inner = new ClearingSystemMemberIdentification2();
+        finInstnId.setBICFI(ConstantesSepa3414.BICBANCAPUEYO);
+        ClearingSystemMemberIdentification2 clrSysMmbId = new ClearingSystemMemberIdentification2();
         // The member id is the bank code with the office code appended and no separator. A null
         // office code gives "0078null".
-        inner.setMmbId(ConstantesSepa3414.CODIGOBANCAPUEYO + ordenante.getCodigoOficina());
-        outer.setClrSysMmbId(inner);
+        clrSysMmbId.setMmbId(ConstantesSepa3414.CODIGOBANCAPUEYO + ordenante.getCodigoOficina());
+        finInstnId.setClrSysMmbId(clrSysMmbId);
 
-        retorno.setFinInstnId(outer);
+        retorno.setFinInstnId(finInstnId);
         return retorno;
     }
 

@@ -47,7 +47,6 @@ public class Sepa3414XmlManager {
      * that id, which is also how the caller finds the file.
      */
     public  String buildXmlTransferenciaXsdV05(Ordenante ordenante, BigDecimal importeTotal, List<TransferenciaSepa> transferencias, Date fecha, String clave) throws JAXBException, IOException, DatatypeConfigurationException, ParseException {
-        String resultado="";
         JAXBContext jc = JAXBContext.newInstance(Document.class);
         Marshaller m = jc.createMarshaller();
         m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
@@ -65,21 +64,20 @@ public class Sepa3414XmlManager {
         }
         // Marshalling writes to disk first; the text is then read back, its characters replaced,
         // and the same path overwritten.
-        String ficheroXml=FileUtils.readFile(rutaFichero);
-        ficheroXml =  DataUtil.reemplazarCaracteresRaros(ficheroXml);
+        String textoXml=FileUtils.readFile(rutaFichero);
+        textoXml =  DataUtil.reemplazarCaracteresRaros(textoXml);
 
         // the file is written encrypted unless the payer's NIF is the default one
         if (!ordenante.getNif().equals(cifBancaPueyoDefualt)) {
 
-            FileUtils.writeFile(rutaFichero, FileEncrypterDecrypter.encriptUsingSecretKey(ficheroXml, clave));
+            FileUtils.writeFile(rutaFichero, FileEncrypterDecrypter.encriptUsingSecretKey(textoXml, clave));
 
         }  else {
 
-            FileUtils.writeFile(rutaFichero, ficheroXml);
+            FileUtils.writeFile(rutaFichero, textoXml);
         }
 
-        resultado =msgId;
-        return resultado;
+        return msgId;
     }
 
     private Document buildDocument(Ordenante ordenante,BigDecimal importeTotal,List<TransferenciaSepa> transferencias,Date fecha) throws DatatypeConfigurationException, ParseException {
